@@ -1,0 +1,33 @@
+package app.session;
+
+import com.instabug.library.tracking.ActivityLifeCycleEvent;
+
+import q.b.y.c;
+
+/**
+ * A listener for activity lifecycle events
+ * used to count started activities and handle stopped ones.
+ */
+public class ActivityLifecycleListener implements c {
+    public final SessionManager manager;
+
+    public ActivityLifecycleListener(SessionManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(Object activityLifeCycleEvent) throws Exception {
+        // Only STARTED and STOPPED are acted on. Any other event type fails the cast.
+        switch ((ActivityLifeCycleEvent) activityLifeCycleEvent) {
+            case STARTED:
+                // This increment is not atomic, so calls from several threads can lose counts.
+                manager.startedActivitiesCount++;
+                break;
+            case STOPPED:
+                manager.handleActivityStopped();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.session;
+
+import com.instabug.library.core.eventbus.coreeventbus.SDKCoreEvent;
+
+import q.b.y.c;
+
+class FeaturesFetchedConsumer implements c {
+
+    private final SessionManager manager;
+
+    FeaturesFetchedConsumer(SessionManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(Object o) throws Exception {
+        SDKCoreEvent sdkCoreEvent = (SDKCoreEvent) o;
+        // The type matches ignoring case, but the value must be exactly "fetched". A null value
+        // would throw here.
+        if (sdkCoreEvent.getType().equalsIgnoreCase("features") &&
+                sdkCoreEvent.getValue().equals("fetched")) {
+            manager.onFeaturesFetched();
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.syrelin;
+
+public interface AdDao {
+}

@@ -1,0 +1,7 @@
+package app.syrelin;
+
+/**
+ * Declares no methods, so the queries are reachable only through DownloadRequestDaoImpl.
+ */
+public interface DownloadRequestDao {
+}

@@ -1,0 +1,16 @@
+package app.syrelin;
+
+import com.solvivik.mybustvapplication.MainActivity;
+
+import java.util.List;
+
+import n.d.d.w.a;
+import app.media.db.entity.ChannelEntry;
+
+/**
+ * Subclassing fixes List<ChannelEntry> as the type argument, which stays readable at runtime
+ * through the generic superclass.
+ */
+public class ItemListType extends a<List<ChannelEntry>> {
+    public ItemListType(MainActivity activity) {}
+}

@@ -1,0 +1,113 @@
+package app.syrelin;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.solvivik.mybustvapplication.MainActivity;
+
+import java.net.MalformedURLException;
+import java.net.URISyntaxException;
+
+import n.d.a.b.a0;
+import n.d.a.b.h1.z;
+import n.d.a.b.l1.u_2;
+import n.d.a.b.r_2;
+import app.media.db.entity.MediaEntry;
+import n.k.a.b0.d;
+import n.k.a.j;
+import n.k.a.v_2;
+
+/**
+ * Plays one MediaEntry when a media source is available, otherwise queues a download if the holder
+ * says one is needed.
+ */
+public class PlaybackStarter implements Runnable {
+
+    private final MainActivity activity;
+    private final String streamUrl;
+    private final MediaEntry source;
+    private final boolean autoPlay;
+
+
+    public PlaybackStarter(MainActivity activity, String streamUrl, MediaEntry source, boolean autoPlay) {
+        this.activity = activity;
+        this.streamUrl = streamUrl;
+        this.source = source;
+        this.autoPlay = autoPlay;
+    }
+
+    @Override
+    public void run() {
+
+        MainActivity.SourceHolder holder = null;
+        try {
+            holder = MainActivity.getMediaSource(activity, streamUrl, null, source);
+        } catch (u_2.a e) {
+            e.printStackTrace();
+        }
+        // A failed or empty lookup ends the run with no playback and no download.
+        if (holder == null) {
+            return;
+        }
+        z mediaSource = holder.source;
+        if (mediaSource != null) {
+            // Player views are touched only on the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PlayerView view;
+                    a0 localPlayer;
+                    // autoPlay selects the back view with thirdPlayer; otherwise the front view
+                    // with secondPlayer.
+                    if (autoPlay) {
+                        view = activity.adsMp4BackView;
+                        localPlayer = activity.thirdPlayer;
+                    } else {
+                        view = activity.adsMp4FrontView;
+                        localPlayer = activity.secondPlayer;
+                    }
+                    view.setUseController(false);
+                    view.setPlayer(localPlayer);
+                    view.c();
+
+                    localPlayer.a(new n.d.a.b.p0.b() {
+                        @Override
+                        public void a(boolean playWhenReady, int playbackState) {}
+                    });
+
+                    localPlayer.a(mediaSource);
+                    localPlayer.a(true);
+                    long videoDuration = ((r_2) localPlayer).v();
+                    // Removing first keeps one pending rotation, timed to this video's duration.
+                    activity.handler2.removeCallbacks(activity.rotateRunnable);
+                    activity.handler2.postDelayed(activity.rotateRunnable, videoDuration);
+                    activity.adIndex++;
+                    // videoDuration is in milliseconds for the delay and seconds here, e.g. 15000
+                    // becomes 15.
+                    DownloadUtils.recordDownload(activity, videoDuration / 1000L, source.getMediaId());
+                }
+
+                ;
+            });
+        } else if (holder.needsDownload) {
+            int priority = source.getPriority();
+            // Priority is applied only when positive.
+            if (priority > 0) {
+                ((d) j.a_4.a()).a(priority);
+            }
+            v_2 serverRequest = null;
+            try {
+                serverRequest = DownloadUtils.buildAdRequest(source);
+                // No request means nothing is queued.
+                if (serverRequest == null) {
+                    return;
+                }
+                ((d) j.a_4.a()).a(serverRequest, null, null);
+            } catch (MalformedURLException | URISyntaxException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.syrelin;
+
+import com.solvivik.mybustvapplication.AppDatabase;
+
+import app.media.db.entity.PlayStatus;
+
+import x.d;
+import x.f;
+
+/**
+ * Handles the response for one PlayStatus upload.
+ */
+public class SyncCallback implements f<Void> {
+
+    public final AppDatabase database;
+    public final PlayStatus playStatus;
+
+    public SyncCallback(RefreshTask refreshTask, AppDatabase database, PlayStatus playStatus) {
+        this.database = database;
+        this.playStatus = playStatus;
+    }
+
+    @Override
+    public void a(d<Void> call, x.g0<Void> response) {
+        // The delete runs on the executor, off the callback thread.
+        AppExecutors.getInstance().executor.execute(new UpdateRunnable(this));
+    }
+
+    /**
+     * On failure the row stays, so the next refresh sends it again.
+     */
+    @Override
+    public void a(d<Void> call, Throwable thrwbl) {
+    }
+}

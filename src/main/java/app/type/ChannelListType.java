@@ -1,0 +1,15 @@
+package app.type;
+
+import com.solvivik.mybustvapplication.fcm.CustomFCM;
+
+import java.util.List;
+
+import app.media.db.entity.ChannelEntry;
+
+/**
+ * Holds List<ChannelEntry> as the superclass type argument, so reflection can read it at runtime.
+ */
+public class ChannelListType extends n.d.d.w.a<List<ChannelEntry>> {
+    public ChannelListType(CustomFCM customFCM) {
+    }
+}

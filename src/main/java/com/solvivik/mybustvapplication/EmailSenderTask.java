@@ -1,0 +1,38 @@
+package com.solvivik.mybustvapplication;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+import app.syrelin.DownloadUtils;
+
+/**
+ * Runs on the UI thread and opens a chooser for sending the exported image.
+ */
+public class EmailSenderTask implements Runnable {
+    public final ScreenshotTask screenshotTask;
+    public final File imgFile;
+
+    public EmailSenderTask(ScreenshotTask screenshotTask, File imgFile) {
+        this.screenshotTask = screenshotTask;
+        this.imgFile = imgFile;
+    }
+
+    @Override
+    public void run() {
+        Intent email = new Intent(Intent.ACTION_SEND);
+        email.setType("text/plain");
+        email.putExtra(Intent.EXTRA_EMAIL,new String[] {"feedback@mail.example"});
+        email.putExtra(Intent.EXTRA_SUBJECT,"Feedback for App");
+        email.putExtra(Intent.EXTRA_TEXT,"Version12 1.3.3");
+
+        Uri attachment2 = Uri.fromFile(imgFile);
+        String fileExt = DownloadUtils.getFileExtension(screenshotTask.exportListener.activity,attachment2);
+        // setDataAndType replaces the "text/plain" type set above with the type derived from the
+        // file.
+        email.setDataAndType(attachment2, fileExt);
+        email.putExtra(android.content.Intent.EXTRA_STREAM, attachment2);
+        screenshotTask.exportListener.activity.startActivity(Intent.createChooser(email, "Pick an Email provider"));
+    }
+}

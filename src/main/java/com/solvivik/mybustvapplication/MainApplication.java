@@ -1,0 +1,138 @@
+package com.solvivik.mybustvapplication;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.solvivik.mybustvapplication.worker.FileDownloadWorker;
+import com.solvivik.mybustvapplication.worker.LocationUpdaterWorker;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import m.b0.c;
+import m.b0.l_2;
+import m.b0.n_2;
+import m.b0.r_2;
+
+import app.syrelin.DownloadUtils;
+import n.j.c.a.a;
+import n.k.a.f0.b;
+import n.k.a.k;
+import n.k.a.s_2;
+import n.k.a.u_2;
+import n.k.b.e;
+import n.k.b.j;
+import n.k.b.q_2;
+
+import s.q.c.h;
+
+/**
+ * Sets up the shared download configuration and schedules the background workers each time the
+ * process starts.
+ */
+public class MainApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Context context = getApplicationContext();
+        // throw null raises a NullPointerException, so startup stops when no application context
+        // is available.
+        if (context == null) {
+            h.a("context");
+            throw null;
+        }
+        Context appContext = context.getApplicationContext();
+
+
+        final e logger = b.h_3;
+
+        final s_2 fileServerFactory = b.b;
+        final q_2 storageResolver = b.j;
+        final j fileDownloader = b.i_2;
+        final Context configContext = appContext;
+        h.a(configContext, "appContext");
+
+        final Context storageContext = appContext;
+        h.a(storageContext, "appContext");
+        String inMo = a.a(configContext);
+        n.k.b.b deviceInfo = new n.k.b.b(storageContext, inMo);
+
+        u_2 prioritySort = b.f;
+        String string = "BUSTV";
+
+
+        String namespace = string;
+        if ("BUSTV".length() == 0) {
+            namespace = "LibGlobalFetchLib";
+        }
+        Context providerContext = getApplicationContext();
+        // Hands out the default fetch instance for any namespace
+        n.k.a.e instanceProvider = new n.k.a.e(providerContext) {
+            @Override
+            public n.k.a.j a(String name) {
+                return n.k.a.j.a_4.a();
+            }
+        };
+
+        if (storageResolver instanceof n.k.b.h) {
+            n.k.b.h resolver = (n.k.b.h) storageResolver;
+            resolver.a(true);
+            // The namespace is replaced only while the resolver still holds "fetch2"; any other
+            // value is kept.
+            if (h.a((Object) resolver.b, (Object) "fetch2")) {
+                resolver.b = namespace;
+            }
+        } else {
+            ((n.k.b.h) storageResolver).a(true);
+        }
+        h.a(storageContext, "appContext");
+
+        // Registered in Application.onCreate, which runs before any activity, so
+        // SplashActivity.onResume sees this configuration.
+        k configuration = new k(configContext, namespace, 200, 2000, true, logger, fileServerFactory, storageResolver, true, true, fileDownloader, false, true, deviceInfo, instanceProvider, null, null, prioritySort, null, 300000, true, 200, true, null);
+        n.k.a.j.a_4.a(configuration);
+
+        SharedPreferences downPref = DownloadUtils.getPreferences(getApplicationContext());
+        HashMap<String, Object> mapInstance = new HashMap();
+        m.b0.e inputData = new m.b0.e(mapInstance);
+        m.b0.e.a(inputData);
+
+        c.a constraints = new c.a();
+        constraints.a(l_2.CONNECTED);
+        c constraint = new c(constraints);
+        // Repeats every 30 minutes and runs only while a network connection is available. It is
+        // tagged "LocationUpdaterWorker".
+        n_2.a periodicTimeRequest = new n_2.a(LocationUpdaterWorker.class, 30, TimeUnit.MINUTES);
+        n_2.a locatorBuilder = periodicTimeRequest.a(constraint);
+        locatorBuilder.d.add("LocationUpdaterWorker");
+        locatorBuilder.a(inputData).a();
+        final n_2 locator = periodicTimeRequest.a();
+        // This request is enqueued on every start, unlike the download worker below, which a
+        // preference flag guards.
+        r_2.a(getApplicationContext()).a(locator);
+
+        // Once set, the flag keeps the download worker from being enqueued on later starts. It
+        // stays set until the app's preferences are cleared.
+        boolean fileDownBoolean  = downPref.getBoolean("backgroundDownloaderScheduled",false);
+        if (!fileDownBoolean) {
+            HashMap<String, Object> downloadMapInstance = new HashMap();
+            m.b0.e downloadInputData = new m.b0.e(downloadMapInstance);
+            m.b0.e.a(downloadInputData);
+
+            c.a downloadConstraints = new c.a();
+            downloadConstraints.a(l_2.CONNECTED);
+            c downloadConstraint = new c(downloadConstraints);
+            // Repeats every 15 minutes and also requires a connected network.
+            n_2.a downloadTimeRequest = new n_2.a(FileDownloadWorker.class, 15, TimeUnit.MINUTES);
+            n_2.a downloadBuilder = downloadTimeRequest.a(downloadConstraint);
+            downloadBuilder.d.add("FileDownloadWorker");
+            downloadBuilder.a(downloadInputData).a();
+            final n_2 downloadWorker = downloadTimeRequest.a();
+            r_2.a(getApplicationContext()).a(downloadWorker);
+            // Written only after the enqueue call returns, so a throw before this line leaves the
+            // flag false and the next start retries. apply() writes in the background.
+            downPref.edit().putBoolean("backgroundDownloaderScheduled",true).apply();
+        }
+    }
+}

@@ -1,0 +1,284 @@
+package com.solvivik.mybustvapplication;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import m.x.v_2;
+
+import n.c.a.i;
+import n.d.a.b.e1.f;
+import n.d.a.b.h1.d0;
+import n.d.a.b.h1.q_2;
+import n.d.a.b.j1.c;
+import n.d.a.b.l1.o_2;
+import n.d.a.b.l1.u_2;
+import n.d.a.b.m1.c0;
+import n.d.a.b.m1.e;
+import n.d.a.b.m1.m_2;
+import n.d.a.b.p0;
+import n.d.a.b.r_2;
+import n.d.a.b.w0;
+import n.d.a.b.w_2;
+import n.d.a.b.y_2;
+import app.syrelin.LocationAwareActivity;
+import app.syrelin.AppExecutors;
+import app.syrelin.AdPlayDaoImpl;
+import app.syrelin.DownloadUtils;
+import app.syrelin.PlaybackStatusDaoImpl;
+import app.media.db.entity.LastPlayInfo;
+import app.media.db.entity.MediaEntry;
+
+/**
+ * Full-screen ad player. It plays the local files from the "mp4s" extra as one playlist and logs
+ * each play against the matching "adsId" entry. It returns to the caller when the listener reports
+ * state 4, and closes on a player error.
+ */
+public class VideoAdsActivity extends LocationAwareActivity {
+    public PlayerView playerView;
+    public w0 player;
+    public q_2 mediaSource;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_ads);
+
+        // Keeps the display on for the whole playlist, since nothing touches the screen while ads
+        // run.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+
+        playerView = findViewById(R.id.exo_play);
+        ImageView iv=findViewById(R.id.img_open_downloads);
+        mediaSource = new q_2();
+        y_2 renderersFactory = new y_2(this);
+        c trackSelector = new c(this);
+        w_2 loadControl = new w_2();
+        o_2 bandwidthMeter = o_2.a(this);
+        // Falls back to the main looper when the creating thread has none, so the player always
+        // has a looper.
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            looper = Looper.getMainLooper();
+        }
+        n.d.a.b.a1.a analyticsCollector = new n.d.a.b.a1.a(e.a);
+        e clock = e.a;
+        v_2.c(true);
+        player = new w0(this, renderersFactory, trackSelector, loadControl, bandwidthMeter, analyticsCollector, clock, looper);
+        // Ad ids are read by playlist position, so this list must line up one-to-one with "mp4s".
+        // A shorter list makes adsIds.get(pos) throw.
+        ArrayList<String> adsIds=getIntent().getExtras().getStringArrayList("adsId");
+
+         // Stays -1 when the caller sends no "maxHour".
+         maxHour = getIntent().getExtras().getInt("maxHour",-1);
+
+        ((i) n.c.a.b.a(this)
+                .a(getIntent().getExtras().getString("logo"))
+                .a(R.drawable.ic_bus_tvnew))
+                .a(iv);
+
+        p0.b listener = new p0.b() {
+            /*
+                Invoked when the value returned from getPlayWhenReady changes.
+
+                playWhenReady Whether playback will proceed when ready.
+                playbackState The playback state.
+             */
+            @Override
+            public void a(boolean playWhenReady, int playbackState) {
+
+                m_2.a("playbackState",playbackState+"");
+                // State 4 ends the activity with RESULT_OK and an empty "result" extra, so the
+                // caller can move on.
+                if(playbackState==4){
+
+                   Intent intent=new Intent();
+                    intent.putExtra("result",
+                            "");
+                    setResult(RESULT_OK,intent);
+                    finish();
+                }
+            }
+
+            @Override
+            public void b(int state) {
+                // Records a play of the ad at the current window index.
+                if(state==0|| 1==state) {
+                    // Only states 0 and 1 log a play. The position is read here, on the listener's
+                    // thread, before the background task starts.
+                    int pos=player.s();
+                    String adId=adsIds.get(pos);
+
+                    try{
+                        // The database lookup, file probing and inserts run on the executor
+                        // instead of the listener's thread.
+                        AppExecutors.getInstance().executor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                //do data insert on database calls
+                                MediaEntry media=((AdPlayDaoImpl) DownloadUtils.getDatabase(VideoAdsActivity.this).adPlayDao())
+                                        .getByMediaId(adId);
+                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                                // -1 means "duration unknown". Any failure reading the file's
+                                // metadata leaves it at -1, and player.v() is used instead.
+                                long timeInMilliseconds=-1L;
+                                try {
+                                    retriever.setDataSource(VideoAdsActivity.this,Uri.parse(DownloadUtils.getAdFilePath(media,false)));
+                                    String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                    timeInMilliseconds = Long.parseLong(time);
+                                    retriever.release();
+                                } catch (Exception ex) {
+                                }
+                                m_2.a("Duration",""+timeInMilliseconds);
+                                if(timeInMilliseconds<0)
+                                    timeInMilliseconds=player.v();
+                                // Stored in whole seconds, e.g. 15750 ms is recorded as 15.
+                                DownloadUtils.recordDownload(VideoAdsActivity.this, (timeInMilliseconds/1000),adId);
+
+                                LastPlayInfo lastPlayInfo=new LastPlayInfo();
+                                lastPlayInfo.setMediaId(adId);
+
+                                String channelId= DownloadUtils.retryPendingDownloads().getChannelId();
+                                lastPlayInfo.setChannelId(channelId);
+                                lastPlayInfo.setLastPlayOn(DownloadUtils.getTodayDate());
+
+                                SimpleDateFormat dateFormat =
+                                        new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                                lastPlayInfo.setLastPlayOnWithTime(dateFormat.format(new Date()));
+
+                                lastPlayInfo.setMediaType("ads-video");
+                                // adId comes straight from the extra and may be null. No row is
+                                // written without a media id.
+                                if(lastPlayInfo.getMediaId()!=null)
+                                    ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(VideoAdsActivity.this).playbackStatusDao())
+                                            .insertLastPlay(lastPlayInfo);
+
+                            }
+                        });
+                    }catch (Exception ex){
+                        ex.printStackTrace();
+                    }
+
+                }
+            }
+
+            @Override
+            public void a(n.d.a.b.z error) {
+                // On an error the player is given false and the activity closes. The isFinishing
+                // check avoids a second finish call.
+                player.c(false);
+
+                if (!VideoAdsActivity.this.isFinishing()) {
+                    VideoAdsActivity.this.finish();
+                }
+            }
+        };
+        player.C();
+        player.c.h.addIfAbsent(new r_2.a(listener));
+        ArrayList<String> videos=getIntent().getExtras()
+                .getStringArrayList("mp4s");
+        // An empty list only shows a toast; the activity stays open with nothing queued.
+        if(videos.size()==0){
+
+            if(!isFinishing())
+                Toast.makeText(this,"No Video Available to play",1).show();
+        }
+        for(String item:videos) {
+            q_2 playlist=mediaSource;
+            n.d.a.b.l1.m_2 dataSpec=new n.d.a.b.l1.m_2(Uri.fromFile(new File(item)), 0);
+            u_2 fileSource=new u_2();
+                    try {
+                        // A failure here is only printed; the item is still appended to the
+                        // playlist.
+                        fileSource.a(dataSpec);
+                    } catch (u_2.a ex) {
+                        ex.printStackTrace();
+                    }
+
+            playlist.a(new d0.a(
+                    new n.d.a.b.l1.q_2(this, c0.a(this, "com.solvivik.mybustvapplication")), new f()).a(fileSource.f), null, null);
+        }
+
+        checkForPlay();
+    }
+    private void checkForPlay(){
+        if(!player.z()) {
+            // Controls are hidden, so viewers cannot pause or seek the ads.
+            playerView.setUseController(false);
+            playerView.setPlayer(player);
+            playerView.c();
+            player.a(mediaSource, true, true);
+        }
+
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.a();
+    }
+
+    @Override
+    public void onPause() {
+        super.onStop();
+        player.a(false);
+        super.onPause();
+
+    }
+
+    @Override
+    public void onResume() {
+
+        player.a(true);
+        startPolling();
+        handler4.postDelayed(tickRunnable,1000L);
+
+        player.a(0,0L);
+
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        stopPolling();
+        // The tick re-posts itself every second. It must be removed here, or it keeps running
+        // after the activity stops.
+        handler4.removeCallbacks(tickRunnable);
+        player.c(false);
+    }
+    public Handler handler4 = new Handler();
+    public int maxHour;
+    public Runnable tickRunnable = new Runnable() {
+        @Override
+        public void run() {
+
+           int limit=maxHour;
+            // Removing before posting keeps at most one pending tick, even if run() is called
+            // while another is queued.
+            handler4.removeCallbacks(this);
+            handler4.postDelayed(this, 1000L);
+        }
+    };
+    /**
+     * Back is swallowed. The activity leaves only through state 4 or an error.
+     */
+    @Override
+    public void onBackPressed() {
+        //to prevent stopping....
+    }
+
+}
