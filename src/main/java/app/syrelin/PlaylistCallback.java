@@ -27,7 +27,7 @@ public final class PlaylistCallback implements f<ChannelResponse> {
         ChannelResponse channelResponse = response.b;
         String obtainedCookies = response.a.g.a("testKey");
         DownloadUtils.getPreferences(context).edit().putString("testKey", obtainedCookies).apply();
-        ((BusTvServices.PlaylistHandler) listener).onPlaylistReceived(channelResponse);
+        listener.onPlaylistReceived(channelResponse);
     }
 
     @Override

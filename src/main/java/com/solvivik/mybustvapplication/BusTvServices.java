@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.syrelin.AdPlayDaoImpl;
-import app.bustv.data.AppExecutors;
+import app.syrelin.AppExecutors;
 import app.bustv.data.ChannelDaoImpl;
 import app.syrelin.DownloadUtils;
 import app.syrelin.MediaPlayListDao;
 import app.syrelin.MediaPlayListDaoImpl;
 import app.syrelin.PlaylistCallback;
-import app.bustv.data.PlaylistListener;
+import app.syrelin.PlaylistListener;
 import app.media.db.entity.ChannelInfo;
 import app.media.db.entity.ChannelResponse;
 import app.media.db.entity.LoginResponse;

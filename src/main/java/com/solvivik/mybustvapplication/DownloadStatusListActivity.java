@@ -32,7 +32,7 @@ import java.util.List;
 import m.t.m_2;
 
 import app.syrelin.AdPlayDaoImpl;
-import app.shared.base.AppExecutors;
+import app.syrelin.AppExecutors;
 import app.shared.base.ChannelDaoImpl;
 import app.shared.base.DownloadStatusAdapter;
 import app.syrelin.DownloadUtils;
@@ -179,7 +179,7 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
      */
     public final void updateInfoText() {
         if (infoText != null) {
-            AppExecutors.getInstance().ioExecutor.execute(new InfoTextUpdater(this));
+            AppExecutors.getInstance().diskIo.execute(new InfoTextUpdater(this));
         }
     }
 
@@ -280,7 +280,7 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
                 // The stored user is replaced with null on the UI thread before the table wipe
                 // starts in the background.
                 DownloadUtils.saveUser(DownloadStatusListActivity.this, null);
-                AppExecutors.getInstance().ioExecutor.execute(new Runnable() {
+                AppExecutors.getInstance().diskIo.execute(new Runnable() {
                     @Override
                     public void run() {
                         // Each table is cleared inside a transaction with the DAO's prepared statement.
@@ -386,7 +386,7 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
             @Override
             public void onClick(View view) {
 
-                AppExecutors.getInstance().ioExecutor.execute(new Runnable() {
+                AppExecutors.getInstance().diskIo.execute(new Runnable() {
                     @Override
                     public void run() {
                         // The export name is today's date from DownloadUtils behind a "dev"

@@ -64,7 +64,7 @@ import n.d.a.b.r_2;
 import n.d.a.b.w0;
 import n.d.a.b.w_2;
 import n.d.a.b.x0;
-import app.ad.playlist.AppExecutors;
+import app.syrelin.AppExecutors;
 import app.syrelin.LocationAwareActivity;
 import app.syrelin.PlaybackStarter;
 import app.syrelin.ItemListType;
@@ -241,7 +241,7 @@ public class MainActivity extends LocationAwareActivity {
                     }
 
                     Log.d("Duration", duration[0] + "");
-                    AppExecutors.getInstance().diskIO.execute(new Runnable() {
+                    AppExecutors.getInstance().diskIo.execute(new Runnable() {
                         @Override
                         public void run() {
 
@@ -336,7 +336,7 @@ public class MainActivity extends LocationAwareActivity {
 
     public final void refreshSchedule() {
         maxHour = -1;
-        AppExecutors.getInstance().diskIO.execute(() -> {
+        AppExecutors.getInstance().diskIo.execute(() -> {
             ChannelInfo channelInfo = DownloadUtils.retryPendingDownloads();
             ArrayList<MediaEntry> adItems = new ArrayList<>();
 
@@ -369,7 +369,7 @@ public class MainActivity extends LocationAwareActivity {
                         showAds.add(item);
                     } else {
                         try {
-                            AppExecutors.getInstance().diskIO.execute(new AdRecordSaver(MainActivity.this, item));
+                            AppExecutors.getInstance().diskIo.execute(new AdRecordSaver(MainActivity.this, item));
                         } catch (Exception e) {
 
                         }
@@ -410,7 +410,7 @@ public class MainActivity extends LocationAwareActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
-            AppExecutors.getInstance().diskIO.execute(() -> {
+            AppExecutors.getInstance().diskIo.execute(() -> {
                 delay = ((AdPlayDaoImpl) database.adDao()).getDelay(busInfo.getBusId(), scheduleIndex);
                 final int[] maxIndex = new int[1];
                 maxIndex[0] = ((AdPlayDaoImpl) database.adDao()).getMaxScheduleIndex(busInfo.getBusId());
@@ -471,7 +471,7 @@ public class MainActivity extends LocationAwareActivity {
 
         });
 
-        AppExecutors.getInstance().diskIO.execute(() -> {
+        AppExecutors.getInstance().diskIo.execute(() -> {
             busInfo = DownloadUtils.retryPendingDownloads();
             if (busInfo != null) {
                 boolean isGPSOn = "Y".equalsIgnoreCase(busInfo.getGpsStatus());
@@ -490,7 +490,7 @@ public class MainActivity extends LocationAwareActivity {
                 } else {
                     loadMedia("START");
                     refreshSchedule();
-                    AppExecutors.getInstance().diskIO.execute(() -> {
+                    AppExecutors.getInstance().diskIo.execute(() -> {
                         final String backColor = TextUtils.isEmpty(busInfo.getTickerBackgroundColor()) ? "#99000000" : busInfo.getTickerBackgroundColor();
                         final String fontColor = TextUtils.isEmpty(busInfo.getTickerFontColor()) ? "white" : busInfo.getTickerFontColor();
                         final int fontSize = busInfo.getTickerFontSize() <= 0 ? 40 : busInfo.getTickerFontSize();
@@ -647,7 +647,7 @@ public class MainActivity extends LocationAwareActivity {
         } else if (event.value.equalsIgnoreCase("ADS")) {
             refreshSchedule();
         } else if (event.value.equalsIgnoreCase("MESSAGE")) {
-            AppExecutors.getInstance().diskIO.execute(() -> {
+            AppExecutors.getInstance().diskIo.execute(() -> {
                 final String backColor = TextUtils.isEmpty(busInfo.getTickerBackgroundColor()) ? "#99000000" : busInfo.getTickerBackgroundColor();
                 final String fontColor = TextUtils.isEmpty(busInfo.getTickerFontColor()) ? "white" : busInfo.getTickerFontColor();
                 final int fontSize = busInfo.getTickerFontSize() <= 0 ? 40 : busInfo.getTickerFontSize();
@@ -784,7 +784,7 @@ public class MainActivity extends LocationAwareActivity {
                     adsGifBackView.setImageDrawable(null);
                     tickerView.setVisibility(View.VISIBLE);
                 } else {
-                    AppExecutors.getInstance().diskIO.execute(() -> {
+                    AppExecutors.getInstance().diskIo.execute(() -> {
                         delay = ((AdPlayDaoImpl) database.adDao()).getDelay(busInfo.getBusId(), scheduleIndex);
                         final int[] maxIndex = new int[1];
                         maxIndex[0] = ((AdPlayDaoImpl) database.adDao()).getMaxScheduleIndex(busInfo.getBusId());
@@ -839,7 +839,7 @@ public class MainActivity extends LocationAwareActivity {
         adsMp4FrontView.setVisibility(backFront ? View.GONE : View.VISIBLE);
         adsMp4BackView.setVisibility(backFront ? View.VISIBLE : View.GONE);
 
-        AppExecutors.getInstance().diskIO.execute(new PlaybackStarter(this, filePath, item, backFront));
+        AppExecutors.getInstance().diskIo.execute(new PlaybackStarter(this, filePath, item, backFront));
 
     }
 
@@ -882,7 +882,7 @@ public class MainActivity extends LocationAwareActivity {
 
 
             DownloadUtils.recordDownload(this, gifDrawable.getDuration() / 1000, item.getAdId());
-            AppExecutors.getInstance().diskIO.execute(new Runnable() {
+            AppExecutors.getInstance().diskIo.execute(new Runnable() {
                 @Override
                 public void run() {
                     LastPlayInfo lastPlayInfo = new LastPlayInfo();
