@@ -7,11 +7,11 @@ import app.media.db.entity.LoginResponse;
 import app.media.db.entity.NotifyRequest;
 import app.media.db.entity.PlayStatus;
 
-import x.d;
-import x.n0.a;
-import x.n0.h;
-import x.n0.i;
-import x.n0.l_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Every operation uses the path bustvapi.aspx and differs only in its reqtype string and body
@@ -19,56 +19,56 @@ import x.n0.l_2;
  */
 public interface BusTvApi {
 
-    @i({
+    @Headers({
             "Accept: application/json",
             "User-Agent: BUS TV ANDROID",
             "reqtype:getplaylist",
             "Content-Type: application/json"
     })
-    @l_2("bustvapi.aspx")
-    d<ChannelResponse> getPlaylist(
-            @h("authKey") String authKey,
-            @h("userid") String userId,
-            @h("gpsLoc") String gpsLoc,
-            @a LoginResponse loginRequest
+    @POST("bustvapi.aspx")
+    Call<ChannelResponse> getPlaylist(
+            @Header("authKey") String authKey,
+            @Header("userid") String userId,
+            @Header("gpsLoc") String gpsLoc,
+            @Body LoginResponse loginRequest
     );
 
 
-    @i({
+    @Headers({
             "Accept: application/json",
             "reqtype:send_device_status"
     })
-    @l_2("bustvapi.aspx")
-    d<Void> sendDeviceStatus(@a DeviceStatus deviceStatus);
+    @POST("bustvapi.aspx")
+    Call<Void> sendDeviceStatus(@Body DeviceStatus deviceStatus);
 
 
-    @i({
+    @Headers({
             "Accept: application/json",
             "reqtype:playstatus"
     })
-    @l_2("bustvapi.aspx")
-    d<Void> sendPlayStatus(@a PlayStatus deviceStatus);
+    @POST("bustvapi.aspx")
+    Call<Void> sendPlayStatus(@Body PlayStatus deviceStatus);
 
 
-    @i({
+    @Headers({
             "Accept: application/json",
             "reqtype:login",
             "Content-Type: application/json"
     })
-    @l_2("bustvapi.aspx")
-    d<LoginResponse> login(@a LoginRequest loginRequest);
+    @POST("bustvapi.aspx")
+    Call<LoginResponse> login(@Body LoginRequest loginRequest);
 
-    @i({
+    @Headers({
             "Accept: application/json",
             "reqtype:notify_ac"
     })
-    @l_2("bustvapi.aspx")
-    d<Void> notifyAc(@a NotifyRequest notifyRequest);
+    @POST("bustvapi.aspx")
+    Call<Void> notifyAc(@Body NotifyRequest notifyRequest);
 
-    @i({
+    @Headers({
             "Accept: application/json",
             "reqtype:downloadfile"
     })
-    @l_2("bustvapi.aspx")
-    d<Void> downloadFile(@a PlayStatus file);
+    @POST("bustvapi.aspx")
+    Call<Void> downloadFile(@Body PlayStatus file);
 }

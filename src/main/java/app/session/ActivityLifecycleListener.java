@@ -2,13 +2,13 @@ package app.session;
 
 import com.instabug.library.tracking.ActivityLifeCycleEvent;
 
-import q.b.y.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * A listener for activity lifecycle events
  * used to count started activities and handle stopped ones.
  */
-public class ActivityLifecycleListener implements c {
+public class ActivityLifecycleListener implements Consumer {
     public final SessionManager manager;
 
     public ActivityLifecycleListener(SessionManager manager) {
@@ -16,7 +16,7 @@ public class ActivityLifecycleListener implements c {
     }
 
     @Override
-    public void a(Object activityLifeCycleEvent) throws Exception {
+    public void accept(Object activityLifeCycleEvent) throws Exception {
         // Only STARTED and STOPPED are acted on. Any other event type fails the cast.
         switch ((ActivityLifeCycleEvent) activityLifeCycleEvent) {
             case STARTED:

@@ -4,12 +4,12 @@ import app.session.network.errors.types.NonFatalException;
 
 import com.instabug.library.util.InstabugSDKLogger;
 
-import q.b.y.c;
+import io.reactivex.functions.Consumer;
 
-class ErrorLoggingConsumer implements c {
+class ErrorLoggingConsumer implements Consumer {
 
     @Override
-    public void a(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         Throwable throwable = (Throwable) o;
         // NonFatalException is logged as a warning without its stack trace. Every other throwable
         // is logged as an error with it.

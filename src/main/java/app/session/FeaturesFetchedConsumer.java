@@ -2,9 +2,9 @@ package app.session;
 
 import com.instabug.library.core.eventbus.coreeventbus.SDKCoreEvent;
 
-import q.b.y.c;
+import io.reactivex.functions.Consumer;
 
-class FeaturesFetchedConsumer implements c {
+class FeaturesFetchedConsumer implements Consumer {
 
     private final SessionManager manager;
 
@@ -13,7 +13,7 @@ class FeaturesFetchedConsumer implements c {
     }
 
     @Override
-    public void a(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         SDKCoreEvent sdkCoreEvent = (SDKCoreEvent) o;
         // The type matches ignoring case, but the value must be exactly "fetched". A null value
         // would throw here.

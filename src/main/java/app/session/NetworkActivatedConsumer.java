@@ -2,9 +2,9 @@ package app.session;
 
 import com.instabug.library.core.eventbus.coreeventbus.SDKCoreEvent;
 
-import q.b.y.c;
+import io.reactivex.functions.Consumer;
 
-class NetworkActivatedConsumer implements c {
+class NetworkActivatedConsumer implements Consumer {
 
     private final SessionManager manager;
 
@@ -13,7 +13,7 @@ class NetworkActivatedConsumer implements c {
     }
 
     @Override
-    public void a(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         SDKCoreEvent sdkCoreEvent = (SDKCoreEvent) o;
         // Unlike the features check, both type and value are matched case-sensitively. Activation
         // starts sync again.

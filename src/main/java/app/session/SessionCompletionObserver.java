@@ -5,7 +5,7 @@ import com.instabug.library.util.InstabugSDKLogger;
 /**
  * An Observer that notifies the SessionManager when it's done
  */
-public class SessionCompletionObserver extends q.b.a0.a {
+public class SessionCompletionObserver extends io.reactivex.observers.DisposableCompletableObserver {
     public final SessionManager sessionManager;
 
     public SessionCompletionObserver(SessionManager sessionManager) {

@@ -15,13 +15,13 @@ import com.instabug.library.util.threading.PoolProvider;
 
 import java.lang.ref.WeakReference;
 
-import q.b.y.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * FINISH releases subscriptions and pending work, and START configures sync and subscribes again.
  * Every state, including any other, then reaches the online check.
  */
-class SessionStateConsumer implements c {
+class SessionStateConsumer implements Consumer {
 
     final SessionManager manager;
 
@@ -30,7 +30,7 @@ class SessionStateConsumer implements c {
     }
 
     @Override
-    public void a(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         // A value that is not a SessionState throws ClassCastException here.
         SessionState sessionState = (SessionState) o;
         if (sessionState.equals(SessionState.FINISH)) {
@@ -42,15 +42,15 @@ class SessionStateConsumer implements c {
             if (manager.eventSubscription != null) {
                 // Each field is set to null after release, so the null check at START resubscribes
                 // only once the old subscription is gone.
-                manager.eventSubscription.b();
+                manager.eventSubscription.dispose();
                 manager.eventSubscription = null;
             }
             if (manager.sessionSubscription != null) {
-                manager.sessionSubscription.b();
+                manager.sessionSubscription.dispose();
                 manager.sessionSubscription = null;
             }
             if (manager.syncDisposable != null) {
-                manager.syncDisposable.b();
+                manager.syncDisposable.dispose();
                 manager.syncDisposable = null;
             }
 

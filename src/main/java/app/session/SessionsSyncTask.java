@@ -9,7 +9,7 @@ import app.session.sync.SyncSessionsMapper;
 
 import com.instabug.library.util.InstabugSDKLogger;
 
-import q.b.b0.b;
+import io.reactivex.Completable;
 
 /**
  * syncManager.config must already be set, as START does before sync starts. A null config would
@@ -25,16 +25,16 @@ class SessionsSyncTask implements Runnable {
 
     @Override
     public void run() {
-        q.b.a prepareSync = manager.sessionsSyncManager.prepareSync();
+        Completable prepareSync = manager.sessionsSyncManager.prepareSync();
         SessionsSyncManager syncManager = manager.sessionsSyncManager;
-        q.b.a sync;
+        Completable sync;
         // Sync mode 0 means syncing is turned off
         if (syncManager.config.getSyncMode() == 0) {
             InstabugSDKLogger.w("SessionsSyncManager",
                     "Sessions sync is not allowed. Sync mode = " + syncManager.config.getSyncMode());
             // Off mode still goes through the same subscription below, so syncDisposable is set
             // either way.
-            sync = q.b.a.b();
+            sync = Completable.complete();
         } else {
             InstabugSDKLogger.i("SessionsSyncManager",
                     "Syncing local with remote. Sync configs = " + syncManager.config.toString());
@@ -42,17 +42,17 @@ class SessionsSyncTask implements Runnable {
             // SessionsUploadFunction, SyncResultFunction, SyncFinishAction, then a freshly built
             // postSyncStep.
             sync = syncManager.sessionsStore.getSessions()
-                    .a(new SyncSessionsMapper())
-                    .a(new EmptySessionsFilter(syncManager, "No sessions ready for sync. Skipping..."))
-                    .c(new SessionsUploadFunction(syncManager))
-                    .c(new SyncResultFunction(syncManager))
-                    .b(new SyncFinishAction(syncManager))
-                    .a(syncManager.postSyncStep.build());
+                    .map(new SyncSessionsMapper())
+                    .filter(new EmptySessionsFilter(syncManager, "No sessions ready for sync. Skipping..."))
+                    .map(new SessionsUploadFunction(syncManager))
+                    .map(new SyncResultFunction(syncManager))
+                    .flatMapCompletable(new SyncFinishAction(syncManager))
+                    .andThen(syncManager.postSyncStep.build());
         }
         // Stored so FINISH can release it and set it to null. Each run overwrites the previous
         // value.
-        manager.syncDisposable = prepareSync.a(sync).a(b.b()).a(
-                q.b.z.b.a.c,
+        manager.syncDisposable = prepareSync.andThen(sync).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 InstabugSDKLogger.errorConsumer("InstabugDelegate")
         );
     }

@@ -42,7 +42,7 @@ public class AdRecordSaver implements Runnable {
                 // TextUtils.isEmpty treats null as empty, so rows without a media id are never
                 // inserted.
                 if (!TextUtils.isEmpty(status_entry.getMediaId())) {
-                    ((MediaPlayStatusDao_Impl) activity.database.mediaPlayStatusDao()).insertMediaStatus(status_entry);
+                    ((PlaybackStatusDaoImpl) activity.database.mediaPlayStatusDao()).insertMediaStatus(status_entry);
                 }
             } catch (Exception e) {
                 // Failures while saving the record are ignored.

@@ -1,7 +1,16 @@
 package app.syrelin;
 
+import android.database.Cursor;
+
+import java.util.List;
+
+import app.media.db.entity.PlayStatus;
+
 /**
- * Declares no methods, so the queries are reachable only through DownloadRequestDaoImpl.
+ * The DownloadFileRequest reads; DownloadRequestDaoImpl implements them.
  */
 public interface DownloadRequestDao {
+    List<PlayStatus> getAllDownloadRequests();
+
+    Cursor getDownloadRequestsCursor();
 }

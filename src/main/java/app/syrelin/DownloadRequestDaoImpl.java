@@ -62,10 +62,10 @@ public final class DownloadRequestDaoImpl implements DownloadRequestDao {
           stmt.a(4, value.getUserId());
         }
         // getPlayTimeLabel is the value stored as playtimeWithoutSec.
-        if (value.getPlayTimeLabel() == null) {
+        if (value.getPlayTimeWithoutSuffix() == null) {
           stmt.a(5);
         } else {
-          stmt.a(5, value.getPlayTimeLabel());
+          stmt.a(5, value.getPlayTimeWithoutSuffix());
         }
       }
     };
@@ -79,10 +79,10 @@ public final class DownloadRequestDaoImpl implements DownloadRequestDao {
 
       @Override
       public void a(f stmt, PlayStatus value) {
-        if (value.getPlayTimeLabel() == null) {
+        if (value.getPlayTimeWithoutSuffix() == null) {
           stmt.a(1);
         } else {
-          stmt.a(1, value.getPlayTimeLabel());
+          stmt.a(1, value.getPlayTimeWithoutSuffix());
         }
       }
     };
@@ -114,15 +114,15 @@ public final class DownloadRequestDaoImpl implements DownloadRequestDao {
         } else {
           stmt.a(4, value.getUserId());
         }
-        if (value.getPlayTimeLabel() == null) {
+        if (value.getPlayTimeWithoutSuffix() == null) {
           stmt.a(5);
         } else {
-          stmt.a(5, value.getPlayTimeLabel());
+          stmt.a(5, value.getPlayTimeWithoutSuffix());
         }
-        if (value.getPlayTimeLabel() == null) {
+        if (value.getPlayTimeWithoutSuffix() == null) {
           stmt.a(6);
         } else {
-          stmt.a(6, value.getPlayTimeLabel());
+          stmt.a(6, value.getPlayTimeWithoutSuffix());
         }
       }
     };

@@ -8,6 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
@@ -46,19 +48,20 @@ import n.k.a.t_2;
 import n.k.a.v_2;
 import n.k.b.m_2;
 
-import t.f;
-import t.m0.c;
-import t.m0.h.g;
-import t.x_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import x.l_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DownloadUtils {
     public static final int movieGroupId = "MovieslistGroup".hashCode();
     public static final int adGroupId = "AdslistGroup".hashCode();
     public static AppDatabase database;
     public static String timestampPattern = "yyyyMMddHHmmssSSS";
-    public static x.h0 apiClient;
+    public static Retrofit apiClient;
 
     public static Pattern htmlTagPattern = Pattern.compile(
             "<(\"[^\"]*\"|'[^']*'|[^'\">])*>");
@@ -69,62 +72,44 @@ public class DownloadUtils {
         if(apiClient == null){
 
             // HTTP client with 60 second timeouts
-            t.b0.a builder = new t.b0.a();
-            builder.y = c.a("timeout", 60L, TimeUnit.SECONDS);
-            builder.z = c.a("timeout", 60L, TimeUnit.SECONDS);
-            builder.x = c.a("timeout", 60L, TimeUnit.SECONDS);
-            builder.h_3 = false;
-            builder.i = false;
-            builder.f = false;
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(60L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.callTimeout(60L, TimeUnit.SECONDS);
+            builder.followRedirects(false);
+            builder.followSslRedirects(false);
+            builder.retryOnConnectionFailure(false);
 
             // Adds the client and user headers to every request, falls back to the original request on error
-             t.y_2 headerInterceptor = new t.y_2() {
+             Interceptor headerInterceptor = new Interceptor() {
                 @Override
-                public t.h0 a(t.y_2.a chain) throws IOException {
-                    t.d0 request = ((g) chain).f;
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request();
                     try {
-                        t.d0.a requestBuilder = request.c();
-                        requestBuilder.a("User-Agent", "BUS-TV");
-                        requestBuilder.a("Accept", "application/json");
-                        requestBuilder.a("authKey", getUser(context) != null? getUser(context).getAuthKey() : "");
-                        requestBuilder.a("userID", getUser(context) != null ? getUser(context).getUserId() : "");
-                        requestBuilder.a("gpsLoc", DownloadUtils.getPreferences(context).getString("location", ""));
-                        requestBuilder.a(request.c_3, request.e_3);
-                        return ((g) chain).a(requestBuilder.a());
+                        Request.Builder requestBuilder = request.newBuilder();
+                        requestBuilder.header("User-Agent", "BUS-TV");
+                        requestBuilder.header("Accept", "application/json");
+                        requestBuilder.header("authKey", getUser(context) != null? getUser(context).getAuthKey() : "");
+                        requestBuilder.header("userID", getUser(context) != null ? getUser(context).getUserId() : "");
+                        requestBuilder.header("gpsLoc", DownloadUtils.getPreferences(context).getString("location", ""));
+                        requestBuilder.method(request.method(), request.body());
+                        return chain.proceed(requestBuilder.build());
                     } catch (Exception e) {
-                        return ((g) chain).a(request);
+                        return chain.proceed(request);
                     }
                 }
             };
 
-            builder.c_3.add(headerInterceptor);
+            builder.addInterceptor(headerInterceptor);
 
-            t.b0 okHttpClient = new t.b0(builder);
-            x.d0 platform = x.d0.b;
-            List converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            Objects.requireNonNull("http://api.adserver.example/", "baseUrl == null");
-            x_2 baseUrl = x_2.l.b("http://api.adserver.example/");
-            Objects.requireNonNull(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.g_3;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
+            OkHttpClient okHttpClient = builder.build();
             Gson gson = new Gson();
-            converterFactories.add((l_2.a) Objects.requireNonNull(new x.m0.a.a(gson), "factory == null"));
-            f.a clientFactory = Objects.requireNonNull((f.a) Objects.requireNonNull(okHttpClient, "client == null"), "factory == null");
-            f.a callFactory = clientFactory == null ? new t.b0() : clientFactory;
-            Executor executor = platform.a();
-            List adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.a(executor));
-            List allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-            allConverterFactories.add(new x.c());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(platform.a ? Collections.singletonList(x.z.a) : Collections.emptyList());
-            apiClient = new x.h0(callFactory, baseUrl, Collections.unmodifiableList(allConverterFactories),
-                    Collections.unmodifiableList(adapterFactories), executor, false);
+            // Callbacks run on the main thread, as on a device; the "base_url" preference overrides the ad server's address.
+            Executor executor = new Handler(Looper.getMainLooper())::post;
+            apiClient = new Retrofit.Builder().baseUrl(getPreferences(context).getString("base_url", "http://api.adserver.example/"))
+                    .client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson)).callbackExecutor(executor).build();
         }
-        return apiClient.a(BusTvApi.class);
+        return apiClient.create(BusTvApi.class);
     }
 
     public static AppDatabase getDatabase(Context context){
@@ -181,26 +166,26 @@ public class DownloadUtils {
         if (user != null) {
             final PlayStatus status = new PlayStatus();
             SimpleDateFormat dateFormat = new SimpleDateFormat(timestampPattern);
-            status.setBytes(bytes +"");
-            status.setGroupId(groupId);
+            status.setDuration(bytes +"");
+            status.setMediaId(groupId);
             status.setUserId(user.getUserId());
-            status.setTimestamp(dateFormat.format(new Date()));
+            status.setPlayTime(dateFormat.format(new Date()));
 
             if (DownloadUtils.isNetworkAvailable(context)) {
-                DownloadUtils.getApiService(context).sendPlayStatus(status).a(new NoOpCallback());
+                DownloadUtils.getApiService(context).sendPlayStatus(status).enqueue(new NoOpCallback());
             } else {
                 AppExecutors.getInstance().diskIo.execute(new Runnable() {
                     @Override
                     public void run() {
                         // Insert in a transaction
-                        PlayStatusDao_Impl playStatusDao = (PlayStatusDao_Impl) database.cellTowerDao();
-                        playStatusDao.db.b();
-                        playStatusDao.db.c();
+                        DownloadRequestDaoImpl playStatusDao = (DownloadRequestDaoImpl) database.cellTowerDao();
+                        playStatusDao.__db.b();
+                        playStatusDao.__db.c();
                         try {
-                            playStatusDao.insertionAdapter.a(status);
-                            playStatusDao.db.l();
+                            playStatusDao.__insertionAdapterOfPlayStatus.a(status);
+                            playStatusDao.__db.l();
                         } finally {
-                            playStatusDao.db.f();
+                            playStatusDao.__db.f();
                         }
                     }
                 });
@@ -316,6 +301,13 @@ public class DownloadUtils {
         return wallpaperDirectory.getPath();
     }
 
+    /**
+     * The app's external storage directory, or null while shared storage is not available.
+     */
+    public static File getExternalDir(Context context) {
+        return context.getExternalFilesDir(null);
+    }
+
     public static String joinWithSeparator(String item1, String separator, String item2) {
         return item1 + separator + item2;
     }
@@ -393,11 +385,11 @@ public class DownloadUtils {
 
 
     public static ChannelInfo retryPendingDownloads() {
-        List<ChannelInfo> channels = ((ChannelInfoDao_Impl) database.mediaPlayListDao()).getChannelsByDate(DownloadUtils.getTodayDate());
+        List<ChannelInfo> channels = ((MediaPlayListDaoRoomImpl) database.mediaPlayListDao()).getChannelsByDate(DownloadUtils.getTodayDate());
         ChannelInfo channelInfo = null;
         for(ChannelInfo channel : channels) {
-            final List<PlaylistItem> playingDownloads = ((PlaylistItemDao_Impl) DownloadUtils.database.syreLinDao()).getPlayingDownloadedByChannel(channel.getChannelId());
-            final List<MediaEntry> downloadedMedia = ((AdDao_Impl) DownloadUtils.database.channelDao()).getDownloadedByChannel(channel.getChannelId());
+            final List<PlaylistItem> playingDownloads = ((MediaPlayListDaoImpl) DownloadUtils.database.syreLinDao()).getPlayingDownloadedByChannel(channel.getChannelId());
+            final List<MediaEntry> downloadedMedia = ((AdPlayDaoImpl) DownloadUtils.database.channelDao()).getDownloadedByChannel(channel.getChannelId());
             if (playingDownloads.size() > 0) {
                 if(channelInfo == null) {
                     channelInfo = channel;
@@ -418,14 +410,14 @@ public class DownloadUtils {
                                     }
                                 }
                                 // Delete in a transaction
-                                PlaylistItemDao_Impl playlistDao = (PlaylistItemDao_Impl) DownloadUtils.database.syreLinDao();
-                                playlistDao.db.b();
-                                playlistDao.db.c();
+                                MediaPlayListDaoImpl playlistDao = (MediaPlayListDaoImpl) DownloadUtils.database.syreLinDao();
+                                playlistDao.__db.b();
+                                playlistDao.__db.c();
                                 try {
-                                    playlistDao.deletionAdapter.a(item);
-                                    playlistDao.db.l();
+                                    playlistDao.__deletionAdapterOfPlaylistItem.a(item);
+                                    playlistDao.__db.l();
                                 } finally {
-                                    playlistDao.db.f();
+                                    playlistDao.__db.f();
                                 }
                             }
 
@@ -439,14 +431,14 @@ public class DownloadUtils {
                                     }
                                 }
                                 // Delete in a transaction
-                                AdDao_Impl adDao = (AdDao_Impl) DownloadUtils.database.channelDao();
-                                adDao.db.b();
-                                adDao.db.c();
+                                AdPlayDaoImpl adDao = (AdPlayDaoImpl) DownloadUtils.database.channelDao();
+                                adDao.__db.b();
+                                adDao.__db.c();
                                 try {
-                                    adDao.deletionAdapter.a(ad);
-                                    adDao.db.l();
+                                    adDao.__deletionAdapterOfSyreLin.a(ad);
+                                    adDao.__db.l();
                                 } finally {
-                                    adDao.db.f();
+                                    adDao.__db.f();
                                 }
                             }
                         }
@@ -503,16 +495,16 @@ public class DownloadUtils {
                 public void run() {
                     String awaitingIds = "";
                     String downloadedIds = "";
-                    List<MediaEntry> awaitingAds = ((AdDao_Impl) database.channelDao()).getNotDownloadedByChannel(retryPendingDownloads().getChannelId());
-                    List<PlaylistItem> awaitingRecords = ((PlaylistItemDao_Impl) database.syreLinDao()).findPendingByChannel(retryPendingDownloads().getChannelId());
+                    List<MediaEntry> awaitingAds = ((AdPlayDaoImpl) database.channelDao()).getPendingDownloads(retryPendingDownloads().getChannelId());
+                    List<PlaylistItem> awaitingRecords = ((MediaPlayListDaoImpl) database.syreLinDao()).findPendingByChannel(retryPendingDownloads().getChannelId());
                     for (MediaEntry ad: awaitingAds) {
                         awaitingIds = awaitingIds + ad.getMediaId() + ",";
                     }
                     for (PlaylistItem ad: awaitingRecords) {
                         awaitingIds = awaitingIds + ad.getMediaId() + ",";
                     }
-                    List<MediaEntry> downloadedAds = ((AdDao_Impl) database.channelDao()).getDownloadedByChannel(retryPendingDownloads().getChannelId());
-                    List<PlaylistItem> playRecords = ((PlaylistItemDao_Impl) database.syreLinDao()).getPlayingDownloadedByChannel(retryPendingDownloads().getChannelId());
+                    List<MediaEntry> downloadedAds = ((AdPlayDaoImpl) database.channelDao()).getDownloadedByChannel(retryPendingDownloads().getChannelId());
+                    List<PlaylistItem> playRecords = ((MediaPlayListDaoImpl) database.syreLinDao()).getPlayingDownloadedByChannel(retryPendingDownloads().getChannelId());
                     for (MediaEntry ad: downloadedAds) {
                         downloadedIds = downloadedIds + ad.getMediaId() + ",";
                     }
@@ -520,7 +512,7 @@ public class DownloadUtils {
                         downloadedIds = downloadedIds + ad.getMediaId() + ",";
                     }
                     DeviceStatus status = new DeviceStatus(context, user.getUserId(), location ,awaitingIds, downloadedIds);
-                    getApiService(context).sendDeviceStatus(status).a(new NoOpCallback());
+                    getApiService(context).sendDeviceStatus(status).enqueue(new NoOpCallback());
                 }
             });
         }

@@ -14,21 +14,22 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.location.DetectedActivity;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.solvivik.mybustvapplication.AppDatabase;
 import com.solvivik.mybustvapplication.BusTvServices;
 import com.solvivik.mybustvapplication.LoginActivity;
 import com.solvivik.mybustvapplication.SplashActivity;
-
-import m.l.a.d;
-
-import n.d.a.c.c.n.s_2;
-import n.d.a.c.g.i;
-import n.d.a.c.g.j;
-import n.d.a.c.g.k;
-import n.d.a.c.k.c;
-import n.d.a.c.k.h;
 
 import q.a.a.f;
 
@@ -37,7 +38,7 @@ import q.a.a.f;
  * connectivity through ConnectivityReceiver, requests location permission and updates, and starts
  * or stops BusTvServices.
  */
-public class LocationAwareActivity extends d implements q.a.a.d, q.a.a.a, ConnectivityReceiver.Listener
+public class LocationAwareActivity extends FragmentActivity implements q.a.a.d, q.a.a.a, ConnectivityReceiver.Listener
 {
 	public String tag= LocationAwareActivity.class.getSimpleName();
 	/**
@@ -67,7 +68,7 @@ public class LocationAwareActivity extends d implements q.a.a.d, q.a.a.a, Connec
 	}
 	
 	@Override
-	public void a(n.d.a.c.g.b locationAvailability)
+	public void a(DetectedActivity locationAvailability)
 	{
 
 	}
@@ -90,27 +91,27 @@ public class LocationAwareActivity extends d implements q.a.a.d, q.a.a.a, Connec
 	{
 		// Checks the device location settings against a high-accuracy request.
 		LocationRequest mLocationRequest=new LocationRequest();
-		mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-		j.a builder = new j.a();
-		builder.a.add(mLocationRequest);
-		n.d.a.c.c.m.d client = i.a(this);
-		j settingsRequest = builder.a();
-		h<k> task=s_2.a(i.f.a(client.g, settingsRequest), new k());
-		task.a(new c<k>()
+		mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+		builder.addLocationRequest(mLocationRequest);
+		SettingsClient client = LocationServices.getSettingsClient(this);
+		LocationSettingsRequest settingsRequest = builder.build();
+		Task<LocationSettingsResponse> task=client.checkLocationSettings(settingsRequest);
+		task.addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>()
 		{
 			@Override
-			public void a(h<k> task)
+			public void onComplete(Task<LocationSettingsResponse> task)
 			{
 				try
 				{
-					k response = task.a(n.d.a.c.c.m.b.class);
+					LocationSettingsResponse response = task.getResult(ApiException.class);
 					// All location settings are satisfied. The client can
 					// initialize
 					// location requests here.
 				}
-				catch(n.d.a.c.c.m.b exception)
+				catch(ApiException exception)
 				{
-					int statusCode = exception.b.c;
+					int statusCode = exception.getStatusCode();
 				}
 			}
 		});
@@ -129,7 +130,7 @@ public class LocationAwareActivity extends d implements q.a.a.d, q.a.a.a, Connec
 		
 		// Without fine-location permission the settings check waits until the case 99 grant in
 		// onRequestPermissionsResult.
-		if(m.h.b.a.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
 			requestLocationUpdates();
 		}
@@ -269,7 +270,7 @@ public class LocationAwareActivity extends d implements q.a.a.d, q.a.a.a, Connec
 	
 	public boolean checkLocationPermission()
 	{
-		if(m.h.b.a.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+		if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED)
 		{
 			
@@ -298,7 +299,7 @@ public class LocationAwareActivity extends d implements q.a.a.d, q.a.a.a, Connec
 	{
 		super.onPause();
 		
-		if(m.h.b.a.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
 			q.a.a.k.d.a precision = q.a.a.k.d.a.MEDIUM;
 			// Same request values as the case 99 branch; keep the two in step.

@@ -1,16 +1,16 @@
 package app.syrelin;
 
-import x.d;
-import x.f;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class NoOpCallback implements f<Void> {
+public final class NoOpCallback implements Callback<Void> {
     @Override
-    public void a(d<Void> call1, x.g0<Void> response) {
+    public void onResponse(Call<Void> call1, retrofit2.Response<Void> response) {
         //Leave this empty
     }
 
     @Override
-    public void a(d<Void> call, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
         //Leave this empty
     }
 }

@@ -113,17 +113,17 @@ public final class PlaybackStatusDaoImpl implements PlaybackStatusDao {
         } else {
           stmt.a(5, value.getConsiderIp());
         }
-        if (value.getCellTowerInfoString() == null) {
+        if (value.describeCellTowers() == null) {
           stmt.a(6);
         } else {
-          stmt.a(6, value.getCellTowerInfoString());
+          stmt.a(6, value.describeCellTowers());
         }
-        if (value.getResponse() == null) {
+        if (value.getRequestTag() == null) {
           stmt.a(7);
         } else {
-          stmt.a(7, value.getResponse());
+          stmt.a(7, value.getRequestTag());
         }
-        stmt.a(8, value.getId());
+        stmt.a(8, value.getAttempts());
       }
     };
     new b<LastPlayInfo>(__db) {
@@ -217,9 +217,9 @@ public final class PlaybackStatusDaoImpl implements PlaybackStatusDao {
         _item.setRadioType(_cursor.getString(_cursorIndexOfRadio));
         _item.setCarrier(_cursor.getString(_cursorIndexOfCarrier));
         _item.setConsiderIp(_cursor.getString(_cursorIndexOfConsiderIp));
-        _item.setCellTowerInfoString(_cursor.getString(_cursorIndexOfCellTowers));
-        _item.setResponse(_cursor.getString(_cursorIndexOfResponse));
-        _item.setId(_cursor.getInt(_cursorIndexOfCount));
+        _item.setCarrierAlias(_cursor.getString(_cursorIndexOfCellTowers));
+        _item.setRequestTag(_cursor.getString(_cursorIndexOfResponse));
+        _item.setAttempts(_cursor.getInt(_cursorIndexOfCount));
 
         _result.add(_item);
       }

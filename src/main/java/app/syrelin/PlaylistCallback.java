@@ -2,18 +2,17 @@ package app.syrelin;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.solvivik.mybustvapplication.BusTvServices;
 
-import m.b.a.l_2;
 
 import app.media.db.entity.ChannelResponse;
 
-import x.d;
-import x.f;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class PlaylistCallback implements f<ChannelResponse> {
+public final class PlaylistCallback implements Callback<ChannelResponse> {
     public final Context context;
     public final PlaylistListener listener;
 
@@ -23,23 +22,21 @@ public final class PlaylistCallback implements f<ChannelResponse> {
     }
 
     @Override
-    public void a(d<ChannelResponse> call1, x.g0<ChannelResponse> response) {
-        ChannelResponse channelResponse = response.b;
-        String obtainedCookies = response.a.g.a("testKey");
+    public void onResponse(Call<ChannelResponse> call1, retrofit2.Response<ChannelResponse> response) {
+        ChannelResponse channelResponse = response.body();
+        String obtainedCookies = response.headers().get("testKey");
         DownloadUtils.getPreferences(context).edit().putString("testKey", obtainedCookies).apply();
         listener.onPlaylistReceived(channelResponse);
     }
 
     @Override
-    public void a(d<ChannelResponse> call, Throwable t) {
+    public void onFailure(Call<ChannelResponse> call, Throwable t) {
         try {
-            l_2.a builder = new l_2.a(context);
-            builder.a.f = "Connectivity Error";
-            builder.a.h = "No Playlist found...";
-            AlertController.b params = builder.a;
-            params.l = "Cancel";
-            params.n = null;
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("Connectivity Error");
+            builder.setMessage("No Playlist found...");
+            builder.setNegativeButton("Cancel", null);
+            builder.create().show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

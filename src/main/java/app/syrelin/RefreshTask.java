@@ -15,10 +15,10 @@ public class RefreshTask implements Runnable {
     public void run() {
         AppDatabase database = DownloadUtils.getDatabase(activity);
         // One upload per pending row; each row is removed only by its own callback.
-        List<PlayStatus> pending = ((DownloadRequestDao_Impl) database.downloadRequestDao()).getAll();
+        List<PlayStatus> pending = ((DownloadRequestDaoImpl) database.cellTowerDao()).getAllDownloadRequests();
         for (PlayStatus p : pending) {
             DownloadUtils.getApiService(activity)
-                    .sendPlayStatus(p).a(new SyncCallback(this, database, p));
+                    .sendPlayStatus(p).enqueue(new SyncCallback(this, database, p));
         }
     }
 

@@ -2,7 +2,7 @@ package app.syrelin;
 
 import android.app.AlertDialog;
 
-import com.instabug.all.R;
+import androidx.appcompat.R;
 import com.solvivik.mybustvapplication.SplashActivity;
 
 import app.media.db.entity.ChannelInfo;
@@ -25,11 +25,11 @@ public class SplashConnectivityCheck implements Runnable {
         ChannelInfo channelInfo = DownloadUtils.retryPendingDownloads();
         if (channelInfo != null) {
 
-            PlayListDaoMarker playMarker = activity.database.playListDao();
+            Marker playMarker = activity.database.syreLinDao();
             String channelId = channelInfo.getChannelId();
             // This assumes playListDao() returns a PlayListDaoImpl; any other implementation
             // throws ClassCastException. The query runs on the calling thread.
-            int downloadNum = ((PlayListDaoImpl) playMarker).getPlayingDownloadedByChannel(channelId).size();
+            int downloadNum = ((MediaPlayListDaoImpl) playMarker).getPlayingDownloadedByChannel(channelId).size();
 
             activity.runOnUiThread(() -> {
                 // With downloads present, playback launches after 1000 ms. With none and the

@@ -4,13 +4,13 @@ import com.solvivik.mybustvapplication.AppDatabase;
 
 import app.media.db.entity.PlayStatus;
 
-import x.d;
-import x.f;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the response for one PlayStatus upload.
  */
-public class SyncCallback implements f<Void> {
+public class SyncCallback implements Callback<Void> {
 
     public final AppDatabase database;
     public final PlayStatus playStatus;
@@ -21,7 +21,7 @@ public class SyncCallback implements f<Void> {
     }
 
     @Override
-    public void a(d<Void> call, x.g0<Void> response) {
+    public void onResponse(Call<Void> call, retrofit2.Response<Void> response) {
         // The delete runs on the executor, off the callback thread.
         AppExecutors.getInstance().executor.execute(new UpdateRunnable(this));
     }
@@ -30,6 +30,6 @@ public class SyncCallback implements f<Void> {
      * On failure the row stays, so the next refresh sends it again.
      */
     @Override
-    public void a(d<Void> call, Throwable thrwbl) {
+    public void onFailure(Call<Void> call, Throwable thrwbl) {
     }
 }

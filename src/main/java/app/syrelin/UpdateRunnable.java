@@ -15,18 +15,18 @@ public class UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        DownloadRequestDao downloadRequestDao = syncCallback.database.downloadRequestDao();
+        DownloadRequestDao downloadRequestDao = syncCallback.database.cellTowerDao();
         PlayStatus playStatus = syncCallback.playStatus;
-        DownloadRequestDao_Impl daoImpl = (DownloadRequestDao_Impl) downloadRequestDao;
+        DownloadRequestDaoImpl daoImpl = (DownloadRequestDaoImpl) downloadRequestDao;
         // Removes the record inside a database transaction.
-        daoImpl.db.b();
-        daoImpl.db.c();
+        daoImpl.__db.b();
+        daoImpl.__db.c();
         try {
-            daoImpl.deleteAdapter.a(playStatus);
-            daoImpl.db.l();
+            daoImpl.__deletionAdapterOfPlayStatus.a(playStatus);
+            daoImpl.__db.l();
         } finally {
             // In finally so it runs even when the delete throws.
-            daoImpl.db.f();
+            daoImpl.__db.f();
         }
     }
 }

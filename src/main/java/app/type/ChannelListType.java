@@ -9,7 +9,7 @@ import app.media.db.entity.ChannelEntry;
 /**
  * Holds List<ChannelEntry> as the superclass type argument, so reflection can read it at runtime.
  */
-public class ChannelListType extends n.d.d.w.a<List<ChannelEntry>> {
+public class ChannelListType extends com.google.gson.reflect.TypeToken<List<ChannelEntry>> {
     public ChannelListType(CustomFCM customFCM) {
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import q.b.y.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Records SDK method calls and hands them over
@@ -35,16 +35,16 @@ public class ApiCallRecorder {
      * Holds every addApi call as its own entry, repeats included.
      */
     public final List<Api> apis = Collections.synchronizedList(new ArrayList<Api>());
-    public q.b.w.b subscription;
+    public io.reactivex.disposables.Disposable subscription;
 
     public ApiCallRecorder() {
         initSessionStateSubscriber();
     }
 
     private void initSessionStateSubscriber() {
-        c subscriber = new c() {
+        Consumer subscriber = new Consumer() {
             @Override
-            public void a(final Object sessionState) {
+            public void accept(final Object sessionState) {
                 // Handled on an IO task so saving does not run on the publishing thread.
                 PoolProvider.postIOTask(new Runnable() {
                     @Override

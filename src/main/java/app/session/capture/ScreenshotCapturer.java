@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.instabug.library.instacapture.screenshot.ScreenshotTaker;
 
-import q.b.l_2;
+import io.reactivex.Observable;
 
 /**
  * A utility to capture screenshots,
@@ -16,7 +16,7 @@ public class ScreenshotCapturer {
     /**
      * pool is passed straight through to ScreenshotTaker.getScreenshotBitmap.
      */
-    public l_2<Bitmap> captureBitmap(Activity activity, int[] pool) {
+    public Observable<Bitmap> captureBitmap(Activity activity, int[] pool) {
         return ScreenshotTaker.getScreenshotBitmap(activity, pool);
     }
 }

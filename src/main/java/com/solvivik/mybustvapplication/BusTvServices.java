@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.syrelin.AdPlayDaoImpl;
 import app.syrelin.AppExecutors;
-import app.bustv.data.ChannelDaoImpl;
+import app.syrelin.MediaPlayListDaoRoomImpl;
 import app.syrelin.DownloadUtils;
 import app.syrelin.MediaPlayListDao;
 import app.syrelin.MediaPlayListDaoImpl;
@@ -49,9 +49,9 @@ import n.k.b.c;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.b.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import x.g0;
+import retrofit2.Response;
 
 /**
  * Foreground service that syncs the channel list from the API into the local database, queues
@@ -130,7 +130,7 @@ public class BusTvServices extends Service {
      * "ADS" and "MESSAGE" values this service posts itself fall through, so posting them cannot
      * loop back into a sync.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextValue textValue){
         if("download".equalsIgnoreCase(textValue.value)){
             fetchPlaylist();
@@ -269,35 +269,35 @@ public class BusTvServices extends Service {
 
                     playStatus.setMediaId(entityplaylist.getMediaId());
 
-                    DownloadUtils.getApiService(getBaseContext()).reportPlayStatus(playStatus).a(new x.f<Void>() {
+                    DownloadUtils.getApiService(getBaseContext()).downloadFile(playStatus).enqueue(new retrofit2.Callback<Void>() {
                         @Override
-                        public void a(x.d<Void> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<Void> call, Throwable t) {
 
                         }
 
                         @Override
-                        public void a(x.d<Void> call, g0<Void> response) {
+                        public void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
 
                         }
                     });
                 }
 
-                MediaEntry enentity = database.channelDao().getByChannelAndMediaId(channelId,mediaId);
+                MediaEntry enentity = database.channelDao().getByChannelAndMedia(channelId,mediaId);
                 if(enentity!=null){
                     enentity.setDownloaded(true);
                     enentity.setLastDownloadStatus("onCompleted");
-                    database.channelDao().updateItem(enentity);
+                    database.channelDao().update(enentity);
                     TextValue re_entity = new TextValue("ADS");
                     EventBus.getDefault().post(re_entity);
                     playStatus.setMediaId(enentity.getMediaId());
-                    DownloadUtils.getApiService(getBaseContext()).reportPlayStatus(playStatus).a(new x.f<Void>() {
+                    DownloadUtils.getApiService(getBaseContext()).downloadFile(playStatus).enqueue(new retrofit2.Callback<Void>() {
                         @Override
-                        public void a(x.d<Void> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<Void> call, Throwable t) {
 
                         }
 
                         @Override
-                        public void a(x.d<Void> call, g0<Void> response) {
+                        public void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
 
                         }
                     });
@@ -325,12 +325,12 @@ public class BusTvServices extends Service {
 
 
                 }
-                MediaEntry enentity = database.channelDao().getByMediaId(requestTag.split("_")[1]);
+                MediaEntry enentity = database.channelDao().findByMediaId(requestTag.split("_")[1]);
                 if(enentity!=null && !downloadStatus.equalsIgnoreCase(enentity.getLastDownloadStatus())){
 
                     enentity.setLastDownloadStatus(downloadStatus);
                     enentity.setPriority(((d) download).b_3);
-                    database.channelDao().updateItem(enentity);
+                    database.channelDao().update(enentity);
 
                 }
             }
@@ -364,13 +364,13 @@ public class BusTvServices extends Service {
             SharedPreferences sharedPref = BusTvServices.this.getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
             // An empty location is sent when none has been saved.
             String loggedinLocation = sharedPref.getString("location","");
-            DownloadUtils.getApiService(this).fetchChannels(
+            DownloadUtils.getApiService(this).getPlaylist(
                     loginResponse.getAuthKey(),
                     loginResponse.getUserId(),
                     loggedinLocation,
                     loginResponse
 
-            ).a(new PlaylistCallback(this,playlistListener));
+            ).enqueue(new PlaylistCallback(this,playlistListener));
         }
     }
 
@@ -400,14 +400,14 @@ public class BusTvServices extends Service {
                             // New channel: it is stored first and read back, so the stored row
                             // supplies the id copied into each item.
                             if(entity==null){
-                                MediaPlayListDaoImpl mediaPlayListDaoImpl = (MediaPlayListDaoImpl) appDatabase.mediaPlayListDao();
-                                mediaPlayListDaoImpl.db.b();
-                                mediaPlayListDaoImpl.db.c();
+                                MediaPlayListDaoRoomImpl mediaPlayListDaoImpl = (MediaPlayListDaoRoomImpl) appDatabase.mediaPlayListDao();
+                                mediaPlayListDaoImpl.__db.b();
+                                mediaPlayListDaoImpl.__db.c();
                                 try {
-                                    mediaPlayListDaoImpl.insertAdapter.a(channelInfo);
-                                    mediaPlayListDaoImpl.db.l();
+                                    mediaPlayListDaoImpl.__insertionAdapterOfChannelInfo.a(channelInfo);
+                                    mediaPlayListDaoImpl.__db.l();
                                 } finally {
-                                    mediaPlayListDaoImpl.db.f();
+                                    mediaPlayListDaoImpl.__db.f();
                                 }
                                 entity = appDatabase.mediaPlayListDao().findById(newChannelId);
                                 List<PlaylistItem> newPlaylistItems = channelInfo.getMediaPlayList();
@@ -416,27 +416,27 @@ public class BusTvServices extends Service {
                                     // passes getTitle() as the channel id to markItemCompleted.
                                     item.setTitle(entity.getChannelId());
                                 }
-                                AdPlayDaoImpl adPlayDaoImpl = (AdPlayDaoImpl) appDatabase.syreLinDao();
-                                adPlayDaoImpl.db.b();
-                                adPlayDaoImpl.db.c();
+                                MediaPlayListDaoImpl adPlayDaoImpl = (MediaPlayListDaoImpl) appDatabase.syreLinDao();
+                                adPlayDaoImpl.__db.b();
+                                adPlayDaoImpl.__db.c();
                                 try {
-                                    adPlayDaoImpl.insertAdapter.a(newPlaylistItems);
-                                    adPlayDaoImpl.db.l();
+                                    adPlayDaoImpl.__insertionAdapterOfPlaylistItem.a(newPlaylistItems);
+                                    adPlayDaoImpl.__db.l();
                                 } finally {
-                                    adPlayDaoImpl.db.f();
+                                    adPlayDaoImpl.__db.f();
                                 }
                                 List<MediaEntry> newChannelItems = channelInfo.getSyreLin();
                                 for(MediaEntry media:newChannelItems){
                                     media.setTitle(entity.getChannelId());
                                 }
-                                ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) appDatabase.channelDao();
-                                channelDaoImpl.db.b();
-                                channelDaoImpl.db.c();
+                                AdPlayDaoImpl channelDaoImpl = (AdPlayDaoImpl) appDatabase.channelDao();
+                                channelDaoImpl.__db.b();
+                                channelDaoImpl.__db.c();
                                 try {
-                                    channelDaoImpl.insertAdapter.a(newChannelItems);
-                                    channelDaoImpl.db.l();
+                                    channelDaoImpl.__insertionAdapterOfSyreLin.a(newChannelItems);
+                                    channelDaoImpl.__db.l();
                                 } finally {
-                                    channelDaoImpl.db.f();
+                                    channelDaoImpl.__db.f();
                                 }
                                 ((n.k.a.b0.d) j.a_4.a()).d();
                                 ((n.k.a.b0.d) j.a_4.a()).a();
@@ -444,19 +444,19 @@ public class BusTvServices extends Service {
                                 // Keeps the locally stored index, since the response does not
                                 // supply it.
                                 channelInfo.setIndex(entity.getIndex());
-                                MediaPlayListDaoImpl mediaPlayListDaoImpl = (MediaPlayListDaoImpl) appDatabase.mediaPlayListDao();
-                                mediaPlayListDaoImpl.db.b();
-                                mediaPlayListDaoImpl.db.c();
+                                MediaPlayListDaoRoomImpl mediaPlayListDaoImpl = (MediaPlayListDaoRoomImpl) appDatabase.mediaPlayListDao();
+                                mediaPlayListDaoImpl.__db.b();
+                                mediaPlayListDaoImpl.__db.c();
                                 try {
-                                    mediaPlayListDaoImpl.updateAdapter.a(channelInfo);
-                                    mediaPlayListDaoImpl.db.l();
+                                    mediaPlayListDaoImpl.__updateAdapterOfChannelInfo.a(channelInfo);
+                                    mediaPlayListDaoImpl.__db.l();
                                 } finally {
-                                    mediaPlayListDaoImpl.db.f();
+                                    mediaPlayListDaoImpl.__db.f();
                                 }
                                 // delete stale files
                                 try {
                                     List<PlaylistItem> cplaylistitems = channelInfo.getMediaPlayList();
-                                    List<String> foundMediaIds = new ArrayList<>();
+                                    ArrayList<String> foundMediaIds = new ArrayList<>();
                                     // Every non-null id is recorded before the insert or merge, so
                                     // new items also survive the stale-row delete below. A new
                                     // item is inserted and skips the merge.
@@ -467,14 +467,14 @@ public class BusTvServices extends Service {
                                             foundMediaIds.add(playlistItem.getMediaId());
 
                                             if(item==null){
-                                                AdPlayDaoImpl adPlayDaoImpl = (AdPlayDaoImpl) appDatabase.syreLinDao();
-                                                adPlayDaoImpl.db.b();
-                                                adPlayDaoImpl.db.c();
+                                                MediaPlayListDaoImpl adPlayDaoImpl = (MediaPlayListDaoImpl) appDatabase.syreLinDao();
+                                                adPlayDaoImpl.__db.b();
+                                                adPlayDaoImpl.__db.c();
                                                 try {
-                                                    adPlayDaoImpl.insertAdapter.a(playlistItem);
-                                                    adPlayDaoImpl.db.l();
+                                                    adPlayDaoImpl.__insertionAdapterOfPlaylistItem.a(playlistItem);
+                                                    adPlayDaoImpl.__db.l();
                                                 } finally {
-                                                    adPlayDaoImpl.db.f();
+                                                    adPlayDaoImpl.__db.f();
                                                 }
                                                 continue;
                                             }
@@ -511,24 +511,24 @@ public class BusTvServices extends Service {
 
                                 // end delete
                                 List<MediaEntry> cAdPlayListitems = channelInfo.getSyreLin();
-                                List<String> foundMediaIds = new ArrayList<>();
+                                ArrayList<String> foundMediaIds = new ArrayList<>();
                                 // insert new items and updated old items
                                 for(MediaEntry playlistItem:cAdPlayListitems){
                                     // Same merge rules as for videos. Here the ids are collected
                                     // outside any try, so an error aborts the rest of the sync.
                                     if(playlistItem!=null){
                                         foundMediaIds.add(playlistItem.getMediaId());
-                                        MediaEntry item = appDatabase.channelDao().getByChannelAndMediaId(entity.getChannelId(),playlistItem.getMediaId());
+                                        MediaEntry item = appDatabase.channelDao().getByChannelAndMedia(entity.getChannelId(),playlistItem.getMediaId());
                                         playlistItem.setTitle(entity.getChannelId());
                                         if(item==null){
-                                            ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) appDatabase.channelDao();
-                                            channelDaoImpl.db.b();
-                                            channelDaoImpl.db.c();
+                                            AdPlayDaoImpl channelDaoImpl = (AdPlayDaoImpl) appDatabase.channelDao();
+                                            channelDaoImpl.__db.b();
+                                            channelDaoImpl.__db.c();
                                             try {
-                                                channelDaoImpl.insertAdapter.a(playlistItem);
-                                                channelDaoImpl.db.l();
+                                                channelDaoImpl.__insertionAdapterOfSyreLin.a(playlistItem);
+                                                channelDaoImpl.__db.l();
                                             } finally {
-                                                channelDaoImpl.db.f();
+                                                channelDaoImpl.__db.f();
                                             }
                                         }else{
                                             // failures while merging an existing ad are ignored
@@ -540,7 +540,7 @@ public class BusTvServices extends Service {
                                                     playlistItem.setDownloaded(item.isDownloaded());
                                                     playlistItem.setLastDownloadStatus(item.getLastDownloadStatus());
                                                 }
-                                                appDatabase.channelDao().updateItem(playlistItem);
+                                                appDatabase.channelDao().update(playlistItem);
                                             }catch (Exception ignored){
                                             }
                                         }
@@ -552,15 +552,15 @@ public class BusTvServices extends Service {
                                 // Index 1 binds the channel id and the found ids take indexes from
                                 // 2 upward; with 3 ids they are 2, 3 and 4. Null values go through
                                 // the one-argument a(...).
-                                ChannelDaoImpl deleteDaoImpl = (ChannelDaoImpl) appDatabase.channelDao();
-                                deleteDaoImpl.db.b();
+                                AdPlayDaoImpl deleteDaoImpl = (AdPlayDaoImpl) appDatabase.channelDao();
+                                deleteDaoImpl.__db.b();
                                 StringBuilder deleteQuery = new StringBuilder();
                                 deleteQuery.append("DELETE FROM SyreLin WHERE channelId =");
                                 deleteQuery.append("?");
                                 deleteQuery.append(" and mediaid  NOT IN (");
                                 m.t.p.c.a(deleteQuery, foundMediaIds.size());
                                 String deleteSql = deleteQuery.append(")").toString();
-                                m.v.a.d statement = deleteDaoImpl.db.a(deleteSql);
+                                m.v.a.d statement = deleteDaoImpl.__db.a(deleteSql);
                                 if (deleteChannelId == null) {
                                     statement.a(1);
                                 } else {
@@ -575,12 +575,12 @@ public class BusTvServices extends Service {
                                     }
                                     argIndex++;
                                 }
-                                deleteDaoImpl.db.c();
+                                deleteDaoImpl.__db.c();
                                 try {
                                     ((m.v.a.g.f) statement).b();
-                                    deleteDaoImpl.db.l();
+                                    deleteDaoImpl.__db.l();
                                 } finally {
-                                    deleteDaoImpl.db.f();
+                                    deleteDaoImpl.__db.f();
                                 }
 
                                 // delete stale files
@@ -606,14 +606,14 @@ public class BusTvServices extends Service {
                                       String basedir = DownloadUtils.getBaseDir(oldChannel.getChannelId());
                                       File videoDir = new File(basedir);
                                       DownloadUtils.deleteRecursively(videoDir);
-                                      MediaPlayListDaoImpl mediaPlayListDaoImpl = (MediaPlayListDaoImpl) appDatabase.mediaPlayListDao();
-                                      mediaPlayListDaoImpl.db.b();
-                                      mediaPlayListDaoImpl.db.c();
+                                      MediaPlayListDaoRoomImpl mediaPlayListDaoImpl = (MediaPlayListDaoRoomImpl) appDatabase.mediaPlayListDao();
+                                      mediaPlayListDaoImpl.__db.b();
+                                      mediaPlayListDaoImpl.__db.c();
                                       try {
-                                          mediaPlayListDaoImpl.deleteAdapter.a(oldChannel);
-                                          mediaPlayListDaoImpl.db.l();
+                                          mediaPlayListDaoImpl.__deletionAdapterOfChannelInfo.a(oldChannel);
+                                          mediaPlayListDaoImpl.__db.l();
                                       } finally {
-                                          mediaPlayListDaoImpl.db.f();
+                                          mediaPlayListDaoImpl.__db.f();
                                       }
                                 }
                             }
@@ -625,7 +625,7 @@ public class BusTvServices extends Service {
                         List<PlaylistItem> pendingItems = database.syreLinDao().findPendingByChannel(firstLocation);
                         // Pending rows are read after the sync above, so items just inserted or
                         // reset by a URL change are included.
-                        List<MediaEntry> pendingAds = database.channelDao().getNotDownloadedByChannel(firstLocation);
+                        List<MediaEntry> pendingAds = database.channelDao().getPendingDownloads(firstLocation);
 
                         for (PlaylistItem playlistItem:pendingItems){
                             // An item with an empty URL is neither queued nor marked completed, so
@@ -663,7 +663,7 @@ public class BusTvServices extends Service {
                                 }
                                 if(request!=null){
                                     downloadList.add(request);
-                                    database.channelDao().updateItem(playlistAdItem);
+                                    database.channelDao().update(playlistAdItem);
                                 }else{
                                     markItemCompleted(playlistAdItem.getTitle(),playlistAdItem.getMediaId());
                                 }

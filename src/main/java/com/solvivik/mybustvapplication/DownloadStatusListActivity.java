@@ -33,7 +33,8 @@ import m.t.m_2;
 
 import app.syrelin.AdPlayDaoImpl;
 import app.syrelin.AppExecutors;
-import app.shared.base.ChannelDaoImpl;
+import app.syrelin.DownloadRequestDaoImpl;
+import app.syrelin.MediaPlayListDaoRoomImpl;
 import app.shared.base.DownloadStatusAdapter;
 import app.syrelin.DownloadUtils;
 import app.syrelin.LocationAwareActivity;
@@ -92,7 +93,7 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
             // Channels are looked up by today's date as eight digits: year, then month, then day.
             SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
             AppDatabase db = DownloadUtils.getDatabase(this);
-            List<ChannelInfo> channelList = db.mediaPlayListDao().getChannelsForDate(fmt.format(new Date()));
+            List<ChannelInfo> channelList = db.mediaPlayListDao().getChannelsByDate(fmt.format(new Date()));
             // If this returns null, the next line throws and the catch below returns the exception
             // message instead of a report.
             ChannelInfo channelInfo = DownloadUtils.retryPendingDownloads();
@@ -103,15 +104,15 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
             // "1234-56-78". A value shorter than six characters throws and ends the report.
             channelStatus = channelStatus + "\n__________________________\n" + "Total Channel\t"
                     + channelList.size() + channelList.toString() + "\nCurrent Channel ID\t" + currentChannelId + "\nValid From\t"
-                    + channelInfo.getValidFrom().substring(0, 4) + "-" + channelInfo.getValidFrom().substring(4, 6) + "-" + channelInfo.getValidFrom().substring(6);
+                    + channelInfo.getChannelValidFrom().substring(0, 4) + "-" + channelInfo.getChannelValidFrom().substring(4, 6) + "-" + channelInfo.getChannelValidFrom().substring(6);
 
             // The ads counts come from channelDao and the media counts below from syreLinDao;
             // the labels follow these calls, not the DAO names.
-            int totalAds = db.channelDao().getAdsForChannel(currentChannelId).size();
-            String adsStatus = "Total ADS\t" + totalAds + "\nRemaining\t" + db.channelDao().getRemainingAds(currentChannelId).size();
+            int totalAds = db.channelDao().getByChannel(currentChannelId).size();
+            String adsStatus = "Total ADS\t" + totalAds + "\nRemaining\t" + db.channelDao().getPendingDownloads(currentChannelId).size();
 
-            int TotalMedia = db.syreLinDao().getMediaForChannel(currentChannelId).size();
-            String mediaStatus = "Total Media\t" + TotalMedia + "\nRemaining\t" + db.syreLinDao().getRemainingMedia(currentChannelId).size();
+            int TotalMedia = db.syreLinDao().getByChannelSortedByName(currentChannelId).size();
+            String mediaStatus = "Total Media\t" + TotalMedia + "\nRemaining\t" + db.syreLinDao().findPendingByChannel(currentChannelId).size();
 
 
             // A missing "ticSpeed" extra reads as 0 and is shown as "0.0X"; a null extras bundle
@@ -284,82 +285,82 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
                     @Override
                     public void run() {
                         // Each table is cleared inside a transaction with the DAO's prepared statement.
-                        MediaPlayListDaoImpl mediaPlayListDao = (MediaPlayListDaoImpl) DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayListDao();
+                        MediaPlayListDaoRoomImpl mediaPlayListDao = (MediaPlayListDaoRoomImpl) DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayListDao();
                         // Four tables are cleared in this order, each in its own transaction. If
                         // one throws, its catch block rethrows after cleanup. Later tables, the
                         // j.a_4.a().d() call and the UI steps are then skipped, while earlier
                         // tables are already empty.
-                        mediaPlayListDao.database.b();
-                        m.v.a.f channelStatement = mediaPlayListDao.deleteAllStatement.a();
-                        mediaPlayListDao.database.c();
+                        mediaPlayListDao.__db.b();
+                        m.v.a.f channelStatement = mediaPlayListDao.__preparedStmtOfDeleteAll.a();
+                        mediaPlayListDao.__db.c();
                         m.v.a.g.f channelFrameworkStatement = (m.v.a.g.f) channelStatement;
                         try {
                             channelFrameworkStatement.b();
-                            mediaPlayListDao.database.l();
+                            mediaPlayListDao.__db.l();
                         } catch (Throwable t) {
-                            mediaPlayListDao.database.f();
-                            mediaPlayListDao.deleteAllStatement.a(channelStatement);
+                            mediaPlayListDao.__db.f();
+                            mediaPlayListDao.__preparedStmtOfDeleteAll.a(channelStatement);
                             throw t;
                         }
-                        mediaPlayListDao.database.f();
-                        m_2 channelSharedStatement = mediaPlayListDao.deleteAllStatement;
+                        mediaPlayListDao.__db.f();
+                        m_2 channelSharedStatement = mediaPlayListDao.__preparedStmtOfDeleteAll;
                         if (channelFrameworkStatement == channelSharedStatement.c) {
                             channelSharedStatement.a.set(false);
                         }
 
-                        AdPlayDaoImpl syreLinDao = (AdPlayDaoImpl) DownloadUtils.getDatabase(DownloadStatusListActivity.this).syreLinDao();
-                        syreLinDao.database.b();
-                        m.v.a.f mediaStatement = syreLinDao.deleteAllStatement.a();
-                        syreLinDao.database.c();
+                        MediaPlayListDaoImpl syreLinDao = (MediaPlayListDaoImpl) DownloadUtils.getDatabase(DownloadStatusListActivity.this).syreLinDao();
+                        syreLinDao.__db.b();
+                        m.v.a.f mediaStatement = syreLinDao.__preparedStmtOfDeleteAll.a();
+                        syreLinDao.__db.c();
                         m.v.a.g.f mediaFrameworkStatement = (m.v.a.g.f) mediaStatement;
                         try {
                             mediaFrameworkStatement.b();
-                            syreLinDao.database.l();
+                            syreLinDao.__db.l();
                         } catch (Throwable t) {
-                            syreLinDao.database.f();
-                            syreLinDao.deleteAllStatement.a(mediaStatement);
+                            syreLinDao.__db.f();
+                            syreLinDao.__preparedStmtOfDeleteAll.a(mediaStatement);
                             throw t;
                         }
-                        syreLinDao.database.f();
-                        m_2 mediaSharedStatement = syreLinDao.deleteAllStatement;
+                        syreLinDao.__db.f();
+                        m_2 mediaSharedStatement = syreLinDao.__preparedStmtOfDeleteAll;
                         if (mediaFrameworkStatement == mediaSharedStatement.c) {
                             mediaSharedStatement.a.set(false);
                         }
 
-                        ChannelDaoImpl channelDao = (ChannelDaoImpl) DownloadUtils.getDatabase(DownloadStatusListActivity.this).channelDao();
-                        channelDao.database.b();
-                        m.v.a.f adsStatement = channelDao.deleteAllStatement.a();
-                        channelDao.database.c();
+                        AdPlayDaoImpl channelDao = (AdPlayDaoImpl) DownloadUtils.getDatabase(DownloadStatusListActivity.this).channelDao();
+                        channelDao.__db.b();
+                        m.v.a.f adsStatement = channelDao.__preparedStmtOfDeleteAll.a();
+                        channelDao.__db.c();
                         m.v.a.g.f adsFrameworkStatement = (m.v.a.g.f) adsStatement;
                         try {
                             adsFrameworkStatement.b();
-                            channelDao.database.l();
+                            channelDao.__db.l();
                         } catch (Throwable t) {
-                            channelDao.database.f();
-                            channelDao.deleteAllStatement.a(adsStatement);
+                            channelDao.__db.f();
+                            channelDao.__preparedStmtOfDeleteAll.a(adsStatement);
                             throw t;
                         }
-                        channelDao.database.f();
-                        m_2 adsSharedStatement = channelDao.deleteAllStatement;
+                        channelDao.__db.f();
+                        m_2 adsSharedStatement = channelDao.__preparedStmtOfDeleteAll;
                         if (adsFrameworkStatement == adsSharedStatement.c) {
                             adsSharedStatement.a.set(false);
                         }
 
-                        PlaybackStatusDaoImpl cellTowerDao = (PlaybackStatusDaoImpl) DownloadUtils.getDatabase(DownloadStatusListActivity.this).cellTowerDao();
-                        cellTowerDao.database.b();
-                        m.v.a.f playStatusStatement = cellTowerDao.deleteAllStatement.a();
-                        cellTowerDao.database.c();
+                        DownloadRequestDaoImpl cellTowerDao = (DownloadRequestDaoImpl) DownloadUtils.getDatabase(DownloadStatusListActivity.this).cellTowerDao();
+                        cellTowerDao.__db.b();
+                        m.v.a.f playStatusStatement = cellTowerDao.__preparedStmtOfDeleteAll.a();
+                        cellTowerDao.__db.c();
                         m.v.a.g.f playStatusFrameworkStatement = (m.v.a.g.f) playStatusStatement;
                         try {
                             playStatusFrameworkStatement.b();
-                            cellTowerDao.database.l();
+                            cellTowerDao.__db.l();
                         } catch (Throwable t) {
-                            cellTowerDao.database.f();
-                            cellTowerDao.deleteAllStatement.a(playStatusStatement);
+                            cellTowerDao.__db.f();
+                            cellTowerDao.__preparedStmtOfDeleteAll.a(playStatusStatement);
                             throw t;
                         }
-                        cellTowerDao.database.f();
-                        m_2 playStatusSharedStatement = cellTowerDao.deleteAllStatement;
+                        cellTowerDao.__db.f();
+                        m_2 playStatusSharedStatement = cellTowerDao.__preparedStmtOfDeleteAll;
                         if (playStatusFrameworkStatement == playStatusSharedStatement.c) {
                             playStatusSharedStatement.a.set(false);
                         }
@@ -405,21 +406,21 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
                         final List<ChannelInfo> channels = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayListDao().getAll();
                         final List<PlaylistItem> playlist = DownloadUtils.getDatabase(DownloadStatusListActivity.this).syreLinDao().getAll();
                         final List<MediaEntry> medias = DownloadUtils.getDatabase(DownloadStatusListActivity.this).channelDao().getAll();
-                        final List<PlayStatus> playStatuses = DownloadUtils.getDatabase(DownloadStatusListActivity.this).cellTowerDao().getAll();
-                        final List<LastPlayInfo> lastPlayInfos = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayStatusDao().getAll();
-                        final List<GeoLocator.GeoRequest> geoLocation = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayStatusDao().getGeoRequests();
+                        final List<PlayStatus> playStatuses = DownloadUtils.getDatabase(DownloadStatusListActivity.this).cellTowerDao().getAllDownloadRequests();
+                        final List<LastPlayInfo> lastPlayInfos = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayStatusDao().getAllMediaStatus();
+                        final List<GeoLocator.GeoRequest> geoLocation = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayStatusDao().getAllCellTowerRequests();
 
                         final Cursor channelColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayListDao().getAllCursor();
                         final Cursor playlistColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).syreLinDao().getAllCursor();
-                        final Cursor mediaColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).channelDao().getAllCursor();
-                        final Cursor playStatusColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).cellTowerDao().getAllCursor();
-                        final Cursor lastPlayColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayStatusDao().getAllCursor();
-                        final Cursor cellTowerColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayStatusDao().getGeoRequestsCursor();
+                        final Cursor mediaColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).channelDao().getAllAsCursor();
+                        final Cursor playStatusColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).cellTowerDao().getDownloadRequestsCursor();
+                        final Cursor lastPlayColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayStatusDao().getMediaStatusCursor();
+                        final Cursor cellTowerColumns = DownloadUtils.getDatabase(DownloadStatusListActivity.this).mediaPlayStatusDao().getCellTowerRequestCursor();
 
 
                         try {
                             FileWriter fWriter = new FileWriter(file);
-                            final n.h.a csvWriter = new n.h.b(fWriter);
+                            final com.opencsv.ICSVWriter csvWriter = new com.opencsv.CSVWriter(fWriter);
                             final List<String[]> p_list = new ArrayList<>();
 
                             // The file holds six sections in this order, each a header row of
@@ -462,7 +463,7 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
                                 p_list.add(geoRequest != null ? geoRequest.toString().split(",") : null);
                             }
 
-                            csvWriter.a(p_list, false);
+                            csvWriter.writeAll(p_list, false);
                             csvWriter.close();
 
                         } catch (IOException e) {
@@ -517,7 +518,8 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
 
     @Override
     public String toString() {
-        Gson gson = new Gson();
+        // Only @Expose fields (this class has none): Gson cannot walk an Activity's own fields.
+        Gson gson = new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         return gson.toJson(this);
     }
 

@@ -14,9 +14,9 @@ import app.syrelin.LocationAwareActivity;
 import app.media.db.entity.LoginRequest;
 import app.media.db.entity.LoginResponse;
 
-import x.d;
-import x.f;
-import x.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LoginActivity extends LocationAwareActivity {
 
@@ -79,17 +79,17 @@ public class LoginActivity extends LocationAwareActivity {
             //prepare the request
 
             LoginRequest reqData = new LoginRequest();
-            reqData.setAppName("BusTvAdmin");
-            reqData.setUserName(email);
+            reqData.setClientKey("BusTvAdmin");
+            reqData.setLoginId(email);
             reqData.setPassword(password);
-            reqData.setAction("login");
+            reqData.setRequestType("login");
             // These version values match those in the DownloadStatusListActivity report and must
             // change together.
-            reqData.setVersionCode("12");
-            reqData.setVersionName("1.3.3");
+            reqData.setAppVersionCode("12");
+            reqData.setAppVersionName("1.3.3");
             // Location defaults to an empty string here and comes from DownloadUtils preferences.
             // The report instead reads the preference file with a "Not Available" default.
-            reqData.setLocation(DownloadUtils.getPreferences(this).getString("location", ""));
+            reqData.setGpsLocation(DownloadUtils.getPreferences(this).getString("location", ""));
 
             SharedPreferences sharedPref = getSharedPreferences(
                     getString(R.string.preference_file_key), Context.MODE_PRIVATE);
@@ -97,12 +97,12 @@ public class LoginActivity extends LocationAwareActivity {
             String fcmKey = sharedPref.getString("fcm_key", "");
             reqData.setFcmKey(fcmKey);
 
-            d<LoginResponse> sync = DownloadUtils.getApiService(this).login(reqData);
-            sync.a(new f<LoginResponse>() {
+            Call<LoginResponse> sync = DownloadUtils.getApiService(this).login(reqData);
+            sync.enqueue(new Callback<LoginResponse>() {
                 @Override
-                public void a(d<LoginResponse> call, g0<LoginResponse> response) {
+                public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 
-                    LoginResponse loginResponse = response.b;
+                    LoginResponse loginResponse = response.body();
 
                     // A response without a body shows nothing.
                     if (loginResponse != null) {
@@ -110,7 +110,7 @@ public class LoginActivity extends LocationAwareActivity {
                         // user and this screen closes. Otherwise the credentials are reported as
                         // invalid.
                         if (!TextUtils.isEmpty(loginResponse.getAuthKey())) {
-                            DownloadUtils.saveUser(LoginActivity.this, response.b);
+                            DownloadUtils.saveUser(LoginActivity.this, response.body());
                             LoginActivity.this.finish();
                         } else {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(LoginActivity.this);
@@ -131,7 +131,7 @@ public class LoginActivity extends LocationAwareActivity {
                 }
 
                 @Override
-                public void a(d<LoginResponse> call, Throwable t) {
+                public void onFailure(Call<LoginResponse> call, Throwable t) {
                 }
             });
 

@@ -46,7 +46,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import n.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import n.d.a.b.a0;
 import n.d.a.b.h1.d0;
 import n.d.a.b.h1.l0;
@@ -70,7 +72,7 @@ import app.syrelin.PlaybackStarter;
 import app.syrelin.ItemListType;
 import app.syrelin.AdRecordSaver;
 import app.syrelin.MediaPlayListDaoImpl;
-import app.ad.playlist.PlaybackStatusDao;
+import app.syrelin.Marker;
 import app.syrelin.PlaybackStatusDaoImpl;
 import app.syrelin.PausableTranslateAnimation;
 import app.syrelin.DownloadUtils;
@@ -89,8 +91,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pl.droidsonroids.gif.GifInfoHandle;
 
-import v.b.a.l_2;
-import v.c.a.n_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.joda.time.LocalTime;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 public class MainActivity extends LocationAwareActivity {
     private static final long DEFAULT = 0;
@@ -230,7 +234,7 @@ public class MainActivity extends LocationAwareActivity {
                     final long[] duration = new long[]{-1L};
                     // get duration from media metadata
                     try {
-                        PlaylistItem media = ((MediaPlayListDaoImpl) DownloadUtils.getDatabase(MainActivity.this).playListDao()).getByMediaId(currentMediaId);
+                        PlaylistItem media = ((MediaPlayListDaoImpl) DownloadUtils.getDatabase(MainActivity.this).syreLinDao()).findByMediaId(currentMediaId);
                         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(MainActivity.this, Uri.parse(DownloadUtils.getVideoFilePath(media, false)));
                         duration[0] = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -251,12 +255,12 @@ public class MainActivity extends LocationAwareActivity {
 
                             LastPlayInfo lastPlayInfo = new LastPlayInfo();
                             lastPlayInfo.setMediaId(currentMediaId);
-                            lastPlayInfo.setBusId(busInfo.getBusId());
-                            lastPlayInfo.setDate(DownloadUtils.getTodayDate());
-                            lastPlayInfo.setTimestamp(new SimpleDateFormat(DownloadUtils.timestampPattern).format(new Date()));
-                            lastPlayInfo.setType("media");
+                            lastPlayInfo.setChannelId(busInfo.getChannelId());
+                            lastPlayInfo.setLastPlayOn(DownloadUtils.getTodayDate());
+                            lastPlayInfo.setLastPlayOnWithTime(new SimpleDateFormat(DownloadUtils.timestampPattern).format(new Date()));
+                            lastPlayInfo.setMediaType("media");
                             if (!TextUtils.isEmpty(lastPlayInfo.getMediaId()))
-                                ((PlaybackStatusDaoImpl) database.playbackStatusDao()).insert(lastPlayInfo);
+                                ((PlaybackStatusDaoImpl) database.mediaPlayStatusDao()).insertMediaStatus(lastPlayInfo);
                             positionHandler.postDelayed(positionRunnable, 1000);
                             DownloadUtils.recordDownload(MainActivity.this, duration[0] / 1000, currentMediaId);
                         }
@@ -343,17 +347,17 @@ public class MainActivity extends LocationAwareActivity {
             ArrayList<MediaEntry> showAds = new ArrayList<>();
             if (channelInfo != null) {
 
-                List<MediaEntry> adPlays = ((AdPlayDaoImpl) database.adDao()).getAdsForSchedule(busInfo.getBusId(), scheduleIndex);
+                List<MediaEntry> adPlays = ((AdPlayDaoImpl) database.channelDao()).getPlayableUpToDuration(busInfo.getChannelId(), scheduleIndex);
                 for (int i = 0; i < adPlays.size(); i++) {
                     MediaEntry entry = adPlays.get(i);
-                    String timeSlot = entry.getTimeSlot();
+                    String timeSlot = entry.getTimeRange();
                     String[] timeSlotArray = timeSlot.split("-");
                     String from = new StringBuilder(timeSlotArray[0]).insert(2, ':').toString();
                     String to = new StringBuilder(timeSlotArray[1]).insert(2, ':').toString();
                     if (from.equalsIgnoreCase(to)) {
                         adItems.add(entry);
                     } else {
-                        if (n_2.a(v.c.a.g.a(5, 30)).compareTo(n_2.a(from)) > 0 && n_2.a(v.c.a.g.a(5, 30)).compareTo(n_2.a(to)) < 0) {
+                        if (LocalTime.now(DateTimeZone.forOffsetHoursMinutes(5, 30)).compareTo(LocalTime.parse(from)) > 0 && LocalTime.now(DateTimeZone.forOffsetHoursMinutes(5, 30)).compareTo(LocalTime.parse(to)) < 0) {
                             adItems.add(entry);
                         }
 
@@ -363,9 +367,9 @@ public class MainActivity extends LocationAwareActivity {
 
                 for (int i = 0; i < adItems.size(); i++) {
                     MediaEntry item = adItems.get(i);
-                    long playedCount = ((PlaybackStatusDaoImpl) database.playbackStatusDao()).getPlayCount(item.getAdId(), item.getBusId(), DownloadUtils.getTodayDate());
+                    long playedCount = ((PlaybackStatusDaoImpl) database.mediaPlayStatusDao()).countMediaStatus(item.getMediaId(), item.getTitle(), DownloadUtils.getTodayDate());
 
-                    if (item.getActiveFlag().equalsIgnoreCase("Y") && playedCount < item.getPlayLimit()) {
+                    if (item.getPlayFlag().equalsIgnoreCase("Y") && playedCount < item.getRepeatCount()) {
                         showAds.add(item);
                     } else {
                         try {
@@ -382,22 +386,22 @@ public class MainActivity extends LocationAwareActivity {
                 adsIds.clear();
                 for (MediaEntry entry : showAds) {
                     String filePath = DownloadUtils.getAdFilePath(entry, false);
-                    if (entry.getAdType().equalsIgnoreCase("Lband/mp4/f")) {
+                    if (entry.getMediaType().equalsIgnoreCase("Lband/mp4/f")) {
                         mediaItems.add(new MediaItem(entry, "mp4-f"));
-                    } else if (entry.getAdType().equalsIgnoreCase("Lband/mp4") || entry.getAdType().equalsIgnoreCase("Lband/mp4/b")) {
+                    } else if (entry.getMediaType().equalsIgnoreCase("Lband/mp4") || entry.getMediaType().equalsIgnoreCase("Lband/mp4/b")) {
                         mediaItems.add(new MediaItem(entry, "mp4-b"));
-                    } else if (entry.getAdType().equalsIgnoreCase("Lband/gif") || entry.getAdType().equalsIgnoreCase("Lband/gif/b")) {
+                    } else if (entry.getMediaType().equalsIgnoreCase("Lband/gif") || entry.getMediaType().equalsIgnoreCase("Lband/gif/b")) {
                         mediaItems.add(new MediaItem(entry, "gif-b"));
                     } else {
                         MediaItem gifItem = new MediaItem(entry, "gif-f");
-                        if (entry.getAdType().equalsIgnoreCase("Lband/gif/f")) {
+                        if (entry.getMediaType().equalsIgnoreCase("Lband/gif/f")) {
                             mediaItems.add(gifItem);
-                        } else if (entry.getAdType().equalsIgnoreCase("Aston/gif")) {
+                        } else if (entry.getMediaType().equalsIgnoreCase("Aston/gif")) {
                             gifItem.enabled = false;
                             mediaItems.add(gifItem);
                         } else {
                             mp4Urls.add(filePath);
-                            adsIds.add(entry.getAdId());
+                            adsIds.add(entry.getMediaId());
                         }
                     }
                 }
@@ -411,9 +415,9 @@ public class MainActivity extends LocationAwareActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             AppExecutors.getInstance().diskIo.execute(() -> {
-                delay = ((AdPlayDaoImpl) database.adDao()).getDelay(busInfo.getBusId(), scheduleIndex);
+                delay = ((AdPlayDaoImpl) database.channelDao()).getNextDurationAbove(busInfo.getChannelId(), scheduleIndex);
                 final int[] maxIndex = new int[1];
-                maxIndex[0] = ((AdPlayDaoImpl) database.adDao()).getMaxScheduleIndex(busInfo.getBusId());
+                maxIndex[0] = ((AdPlayDaoImpl) database.channelDao()).getMaxDuration(busInfo.getChannelId());
                 MainActivity.this.runOnUiThread(() -> {
                     adIndex = 0;
                     resetAdLayout();
@@ -481,8 +485,8 @@ public class MainActivity extends LocationAwareActivity {
 
             runOnUiThread(() -> {
                 if (busInfo != null) {
-                    i request = (i) n.c.a.b.a(this).a(busInfo.getLogo()).a(R.drawable.ic_bus_tvnew);
-                    request.a(openDownloadsButton);
+                    RequestBuilder<Drawable> request = Glide.with(this).load(busInfo.getChannelLogo()).placeholder(R.drawable.ic_bus_tvnew);
+                    request.into(openDownloadsButton);
                 }
                 if (busInfo == null) {
                     openSplashScreen();
@@ -495,12 +499,12 @@ public class MainActivity extends LocationAwareActivity {
                         final String fontColor = TextUtils.isEmpty(busInfo.getTickerFontColor()) ? "white" : busInfo.getTickerFontColor();
                         final int fontSize = busInfo.getTickerFontSize() <= 0 ? 40 : busInfo.getTickerFontSize();
                         final StringBuilder tickerText = new StringBuilder();
-                        List<MediaEntry> tickers = ((AdPlayDaoImpl) database.adDao()).getTickers(busInfo.getBusId());
+                        List<MediaEntry> tickers = ((AdPlayDaoImpl) database.channelDao()).getTickers(busInfo.getChannelId());
                         for (MediaEntry entry : tickers) {
-                            if (!DownloadUtils.htmlTagPattern.matcher(entry.getMessage()).find()) {
-                                tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(entry.getMessage()).append("</span>&ensp;");
+                            if (!DownloadUtils.htmlTagPattern.matcher(entry.getScrollHtml()).find()) {
+                                tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(entry.getScrollHtml()).append("</span>&ensp;");
                             } else {
-                                tickerText.append(entry.getMessage());
+                                tickerText.append(entry.getScrollHtml());
                             }
                         }
                         Type itemListType = new ItemListType(this).getType();
@@ -509,7 +513,7 @@ public class MainActivity extends LocationAwareActivity {
                         if (channelEntries != null) {
                             for (int i = 0; i < channelEntries.size(); i++) {
                                 tickerText.append("\t");
-                                final String tickerLine = channelEntries.get(i).text;
+                                final String tickerLine = channelEntries.get(i).channelName;
                                 if (!tickerLine.startsWith("<span")) {
                                     tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(tickerLine).append("</div>&emsp");
                                 } else {
@@ -592,12 +596,12 @@ public class MainActivity extends LocationAwareActivity {
                             Date currentApp = currentCal.getTime();
                             int mediaVolume;
                             if (currentApp.after(startCal.getTime()) && currentApp.before(endCal.getTime())) {
-                                mediaVolume = (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * Integer.parseInt(busInfo.getVolumeLevels().get(0)) * 0.01);
+                                mediaVolume = (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * Integer.parseInt(busInfo.getVolumes().get(0)) * 0.01);
                                 if (currentMediaVolume != mediaVolume) {
                                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mediaVolume, AudioManager.FLAG_SHOW_UI);
                                 }
                             } else {
-                                mediaVolume = (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * Integer.parseInt(busInfo.getVolumeLevels().get(1)) * 0.01);
+                                mediaVolume = (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * Integer.parseInt(busInfo.getVolumes().get(1)) * 0.01);
                                 if (currentMediaVolume != mediaVolume) {
                                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mediaVolume, AudioManager.FLAG_SHOW_UI);
                                 }
@@ -640,7 +644,7 @@ public class MainActivity extends LocationAwareActivity {
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextValue event) {
         if (event.value.equalsIgnoreCase("VIDEO")) {
             loadMedia("EVENT");
@@ -652,12 +656,12 @@ public class MainActivity extends LocationAwareActivity {
                 final String fontColor = TextUtils.isEmpty(busInfo.getTickerFontColor()) ? "white" : busInfo.getTickerFontColor();
                 final int fontSize = busInfo.getTickerFontSize() <= 0 ? 40 : busInfo.getTickerFontSize();
                 final StringBuilder tickerText = new StringBuilder();
-                List<MediaEntry> tickers = ((AdPlayDaoImpl) database.adDao()).getTickers(busInfo.getBusId());
+                List<MediaEntry> tickers = ((AdPlayDaoImpl) database.channelDao()).getTickers(busInfo.getChannelId());
                 for (MediaEntry entry : tickers) {
-                    if (!DownloadUtils.htmlTagPattern.matcher(entry.getMessage()).find()) {
-                        tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(entry.getMessage()).append("</span>&ensp;");
+                    if (!DownloadUtils.htmlTagPattern.matcher(entry.getScrollHtml()).find()) {
+                        tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(entry.getScrollHtml()).append("</span>&ensp;");
                     } else {
-                        tickerText.append(entry.getMessage());
+                        tickerText.append(entry.getScrollHtml());
                     }
                 }
                 Type itemListType = new ItemListType(this).getType();
@@ -666,7 +670,7 @@ public class MainActivity extends LocationAwareActivity {
                 if (channelEntries != null) {
                     for (int i = 0; i < channelEntries.size(); i++) {
                         tickerText.append("\t");
-                        final String tickerLine = channelEntries.get(i).text;
+                        final String tickerLine = channelEntries.get(i).channelName;
                         if (!tickerLine.startsWith("<span")) {
                             tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(tickerLine).append("</div>&emsp");
                         } else {
@@ -765,10 +769,10 @@ public class MainActivity extends LocationAwareActivity {
                     } else if (mediaItem.type.equalsIgnoreCase("gif-f")) {
                         playAdGif(false, mediaEntry, filePath);
                     } else if (mediaItem.type.equalsIgnoreCase("mp4-f")) {
-                        String adId = mediaEntry.getAdId();
+                        String adId = mediaEntry.getMediaId();
                         playAdMp4(false, mediaEntry, filePath);
                     } else if (mediaItem.type.equalsIgnoreCase("mp4-b")) {
-                        String adId = mediaEntry.getAdId();
+                        String adId = mediaEntry.getMediaId();
                         playAdMp4(true, mediaEntry, filePath);
                     }
                 } else if (adIndex == mediaItems.size() && mp4Urls.size() > 0) {
@@ -778,16 +782,16 @@ public class MainActivity extends LocationAwareActivity {
                     adsIntent.putStringArrayListExtra("mp4s", mp4Urls);
                     adsIntent.putStringArrayListExtra("adsId", adsIds);
                     adsIntent.putExtra("maxHour", maxHour);
-                    adsIntent.putExtra("logo", busInfo.getLogo());
+                    adsIntent.putExtra("logo", busInfo.getChannelLogo());
                     startActivityForResult(adsIntent, 101);
                     adsGifFrontView.setImageDrawable(null);
                     adsGifBackView.setImageDrawable(null);
                     tickerView.setVisibility(View.VISIBLE);
                 } else {
                     AppExecutors.getInstance().diskIo.execute(() -> {
-                        delay = ((AdPlayDaoImpl) database.adDao()).getDelay(busInfo.getBusId(), scheduleIndex);
+                        delay = ((AdPlayDaoImpl) database.channelDao()).getNextDurationAbove(busInfo.getChannelId(), scheduleIndex);
                         final int[] maxIndex = new int[1];
-                        maxIndex[0] = ((AdPlayDaoImpl) database.adDao()).getMaxScheduleIndex(busInfo.getBusId());
+                        maxIndex[0] = ((AdPlayDaoImpl) database.channelDao()).getMaxDuration(busInfo.getChannelId());
                         MainActivity.this.runOnUiThread(() -> {
                             adIndex = 0;
                             resetAdLayout();
@@ -877,22 +881,22 @@ public class MainActivity extends LocationAwareActivity {
             handler2.removeCallbacks(rotateRunnable);
             handler2.postDelayed(rotateRunnable, gifDrawable.getDuration());
 
-            boolean showText = "Y".equalsIgnoreCase(item.getShowTicker());
+            boolean showText = "Y".equalsIgnoreCase(item.getTickerAllowed());
             tickerView.setVisibility(showText ? View.VISIBLE : View.GONE);
 
 
-            DownloadUtils.recordDownload(this, gifDrawable.getDuration() / 1000, item.getAdId());
+            DownloadUtils.recordDownload(this, gifDrawable.getDuration() / 1000, item.getMediaId());
             AppExecutors.getInstance().diskIo.execute(new Runnable() {
                 @Override
                 public void run() {
                     LastPlayInfo lastPlayInfo = new LastPlayInfo();
-                    lastPlayInfo.setMediaId(item.getAdId());
-                    lastPlayInfo.setBusId(DownloadUtils.retryPendingDownloads().getBusId());
-                    lastPlayInfo.setDate(DownloadUtils.getTodayDate());
-                    lastPlayInfo.setTimestamp(new SimpleDateFormat(DownloadUtils.timestampPattern).format(new Date()));
-                    lastPlayInfo.setType("ads-gif");
+                    lastPlayInfo.setMediaId(item.getMediaId());
+                    lastPlayInfo.setChannelId(DownloadUtils.retryPendingDownloads().getChannelId());
+                    lastPlayInfo.setLastPlayOn(DownloadUtils.getTodayDate());
+                    lastPlayInfo.setLastPlayOnWithTime(new SimpleDateFormat(DownloadUtils.timestampPattern).format(new Date()));
+                    lastPlayInfo.setMediaType("ads-gif");
                     if (!TextUtils.isEmpty(lastPlayInfo.getMediaId()))
-                        ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(MainActivity.this).playbackStatusDao()).insert(lastPlayInfo);
+                        ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(MainActivity.this).mediaPlayStatusDao()).insertMediaStatus(lastPlayInfo);
                 }
             });
         } catch (IOException e) {
@@ -903,7 +907,7 @@ public class MainActivity extends LocationAwareActivity {
 
 
     public final SourceHolder createMediaSource(String path, PlaylistItem item, MediaEntry mediaEntry) throws u_2.a {
-        String currentMediaId = item != null ? item.getMediaId() : mediaEntry.getAdId();
+        String currentMediaId = item != null ? item.getMediaId() : mediaEntry.getMediaId();
         if (sourceCache.containsKey(currentMediaId)) {
             return sourceCache.get(currentMediaId);
         }
@@ -925,6 +929,14 @@ public class MainActivity extends LocationAwareActivity {
         }
         holder.needsDownload = true;
         return holder;
+    }
+
+    /**
+     * Builds (or takes from the cache) the player source for a local file, for callers off the
+     * activity such as PlaybackStarter.
+     */
+    public static SourceHolder getMediaSource(MainActivity activity, String path, PlaylistItem item, MediaEntry mediaEntry) throws u_2.a {
+        return activity.createMediaSource(path, item, mediaEntry);
     }
 
     public static class SourceHolder {
@@ -960,31 +972,31 @@ public class MainActivity extends LocationAwareActivity {
             mediaList.clear();
             currentMediaList.clear();
 
-            int currentHour = v.c.a.m_2.a(v.c.a.g.a(5, 30)).a();
+            int currentHour = DateTime.now(DateTimeZone.forOffsetHoursMinutes(5, 30)).getHourOfDay();
             String range = String.format("%02d00", currentHour);
             for (int j = 1; j < 24 - currentHour; j++) {
-                v.c.a.m_2 nextHour = v.c.a.m_2.a(v.c.a.g.a(5, 30));
+                DateTime nextHour = DateTime.now(DateTimeZone.forOffsetHoursMinutes(5, 30));
                 if (j != 0) {
                     // move the current time forward by j hours
-                    long shiftedMillis = nextHour.c.p().a(nextHour.b, j);
-                    if (shiftedMillis != nextHour.b) {
-                        nextHour = new v.c.a.m_2(shiftedMillis, nextHour.c);
+                    long shiftedMillis = nextHour.getChronology().hours().add(nextHour.getMillis(), j);
+                    if (shiftedMillis != nextHour.getMillis()) {
+                        nextHour = new DateTime(shiftedMillis, nextHour.getChronology());
                     }
                 }
-                String nextRange = String.format("%02d00", nextHour.a());
-                final PlayListDaoMarker marker = database.playListDao();
-                mediaList.addAll(((MediaPlayListDaoImpl) marker).getPlaylist(busInfo.getBusId(), range + "-" + nextRange));
+                String nextRange = String.format("%02d00", nextHour.getHourOfDay());
+                final Marker marker = database.syreLinDao();
+                mediaList.addAll(((MediaPlayListDaoImpl) marker).getPlayingDownloadedByChannelAndTimerange(busInfo.getChannelId(), range + "-" + nextRange));
             }
 
             if (mediaList.size() == 0) {
-                final PlayListDaoMarker marker = database.playListDao();
-                mediaList = ((MediaPlayListDaoImpl) marker).getPlaylist(busInfo.getBusId(), "0000-0000");
+                final Marker marker = database.syreLinDao();
+                mediaList = ((MediaPlayListDaoImpl) marker).getPlayingDownloadedByChannelAndTimerange(busInfo.getChannelId(), "0000-0000");
             }
             for (int j = 0; j < mediaList.size(); j++) {
                 PlaylistItem item = mediaList.get(j);
-                final PlaybackStatusDao marker = database.playbackStatusDao();
-                long playedCount = ((PlaybackStatusDaoImpl) marker).getPlayCount(item.getMediaId(), item.getBusId(), DownloadUtils.getTodayDate());
-                if (item.getActiveFlag().equalsIgnoreCase("Y") && playedCount < item.getPlayLimit()) {
+                final PlayListDaoMarker marker = database.mediaPlayStatusDao();
+                long playedCount = ((PlaybackStatusDaoImpl) marker).countMediaStatus(item.getMediaId(), item.getTitle(), DownloadUtils.getTodayDate());
+                if (item.getPlayFlag().equalsIgnoreCase("Y") && playedCount < item.getRepeatCount()) {
                     currentMediaList.add(item);
                 }
             }
@@ -1003,7 +1015,7 @@ public class MainActivity extends LocationAwareActivity {
             for (int i = 0; i < currentMediaList.size(); i++) {
                 PlaylistItem item = currentMediaList.get(i);
                 String filePath = DownloadUtils.getVideoFilePath(item, false);
-                int fileSize = item.getFileSize();
+                int fileSize = item.getPriority();
 
                 SourceHolder holder = null;
                 try {
@@ -1092,7 +1104,7 @@ public class MainActivity extends LocationAwareActivity {
         public boolean equals(Object obj) {
             if (obj instanceof MediaItem) {
                 MediaItem p = (MediaItem) obj;
-                return p.item.getAdId().hashCode() == item.getAdId().hashCode();
+                return p.item.getMediaId().hashCode() == item.getMediaId().hashCode();
             }
             return false;
         }
@@ -1100,7 +1112,7 @@ public class MainActivity extends LocationAwareActivity {
         @Override
         public int hashCode() {
             int hash = 7;
-            hash = 17 * hash + (this.item.getAdId() != null ? this.item.getAdId().hashCode() : 0);
+            hash = 17 * hash + (this.item.getMediaId() != null ? this.item.getMediaId().hashCode() : 0);
             return hash;
         }
     }

@@ -25,7 +25,7 @@ import n.k.b.e;
 import n.k.b.j;
 import n.k.b.q_2;
 
-import s.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the shared download configuration and schedules the background workers each time the
@@ -39,7 +39,7 @@ public class MainApplication extends Application {
         // throw null raises a NullPointerException, so startup stops when no application context
         // is available.
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         Context appContext = context.getApplicationContext();
@@ -51,10 +51,10 @@ public class MainApplication extends Application {
         final q_2 storageResolver = b.j;
         final j fileDownloader = b.i_2;
         final Context configContext = appContext;
-        h.a(configContext, "appContext");
+        Intrinsics.checkExpressionValueIsNotNull(configContext, "appContext");
 
         final Context storageContext = appContext;
-        h.a(storageContext, "appContext");
+        Intrinsics.checkExpressionValueIsNotNull(storageContext, "appContext");
         String inMo = a.a(configContext);
         n.k.b.b deviceInfo = new n.k.b.b(storageContext, inMo);
 
@@ -80,13 +80,13 @@ public class MainApplication extends Application {
             resolver.a(true);
             // The namespace is replaced only while the resolver still holds "fetch2"; any other
             // value is kept.
-            if (h.a((Object) resolver.b, (Object) "fetch2")) {
+            if (Intrinsics.areEqual((Object) resolver.b, (Object) "fetch2")) {
                 resolver.b = namespace;
             }
         } else {
             ((n.k.b.h) storageResolver).a(true);
         }
-        h.a(storageContext, "appContext");
+        Intrinsics.checkExpressionValueIsNotNull(storageContext, "appContext");
 
         // Registered in Application.onCreate, which runs before any activity, so
         // SplashActivity.onResume sees this configuration.

@@ -26,7 +26,7 @@ public class ScreenshotTask implements Runnable {
         Bitmap bmp = TableViewActivity.captureViewBitmap(exportListener.activity, exportListener.scrollView, linearLayout.getHeight(), linearLayout.getWidth());
         File imgFile = exportListener.activity.saveBitmapToFile(bmp);
         if (imgFile == null) {
-            imgFile =  new File(DownloadUtils.getBaseDir(DownloadUtils.retryPendingDownloads().getStorageRoot()),"db" + System.currentTimeMillis() + ".png");
+            imgFile =  new File(DownloadUtils.getBaseDir(DownloadUtils.retryPendingDownloads().getChannelId()),"db" + System.currentTimeMillis() + ".png");
         }
         // The email intent is started on the UI thread.
         exportListener.activity.runOnUiThread(new EmailSenderTask(this,imgFile));

@@ -44,9 +44,9 @@ import n.k.b.m_2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.q.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.b.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 @SuppressLint("Registered")
 public class SplashActivity extends LocationAwareActivity implements DownloadListAdapter.ActionListener {
@@ -93,12 +93,12 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
             // A null download or a null error ends in a NullPointerException. Only an event with
             // an error present updates the row.
             if (download == null) {
-                h.a("download");
+                Intrinsics.checkParameterIsNotNull(download, "download");
                 throw null;
             } else if (error != null) {
                 adapter.update(download,-1L,0);
             } else {
-                h.a("error");
+                Intrinsics.checkParameterIsNotNull(error, "error");
                 throw null;
             }
         }
@@ -206,6 +206,7 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
 
     @Override
     public void onStoragePermissionGranted() {
+        if (DownloadUtils.getUser(this) == null) return; // no service before a user is stored
         toggleBusTvService(false);
     }
 
@@ -219,7 +220,7 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
 
         AppCenter.start(getApplication(), "<APP_CENTER_APP_SECRET>",
                Analytics.class, Crashes.class);
-        Crashes.getInstance().c(true);
+        Crashes.setEnabled(true);
 
         networkSwitch = (SwitchCompat) findViewById(R.id.networkSwitch);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -242,8 +243,31 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
         checkLocationPermission();
 
           checkStoragePermission();
+        if (DownloadUtils.getUser(this) == null) { openLoginScreen(); return; } // login first (request 401)
         toggleBusTvService(false);
         // The connectivity check runs off the main thread.
+        AppExecutors.getInstance().backgroundExecutor.execute(new SplashConnectivityCheck(SplashActivity.this));
+    }
+
+    /**
+     * The rest of the startup, run by SplashDelayedStart one second after onCreate found no
+     * external directory: it waits again while there is none, then takes the same steps as the end
+     * of onCreate. With no stored user the login screen opens (request 401) and the service is
+     * started from onActivityResult once a user is stored.
+     */
+    public void continueStartup() {
+        if (isFinishing()) return;
+        if (DownloadUtils.getExternalDir(this) == null) {
+            handler3.postDelayed(new SplashDelayedStart(this), 1000);
+            return;
+        }
+        checkLocationPermission();
+        checkStoragePermission();
+        if (DownloadUtils.getUser(this) == null) {
+            openLoginScreen();
+            return;
+        }
+        toggleBusTvService(false);
         AppExecutors.getInstance().backgroundExecutor.execute(new SplashConnectivityCheck(SplashActivity.this));
     }
 
@@ -267,7 +291,7 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
      * Delivered on the main thread. The value "VIDEO", in any case, reruns the connectivity check.
      * A null value throws.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextValue event) {
 
             if(event.value.equalsIgnoreCase("VIDEO")) {
@@ -361,9 +385,9 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On return from request 401, the screen proceeds only if the external directory now
-        // exists; otherwise it closes.
+        // exists; otherwise it closes. It also closes when the login screen ends with no stored user.
         if (requestCode == 401 ) {
-            if (DownloadUtils.getExternalDir(this) != null) toggleBusTvService(false);
+            if (DownloadUtils.getExternalDir(this) != null && DownloadUtils.getUser(this) != null) toggleBusTvService(false);
             else finish();
         }
     }

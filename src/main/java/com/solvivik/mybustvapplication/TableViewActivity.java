@@ -15,17 +15,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import m.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.syrelin.AppExecutors;
-import app.syrelin.SyreLinDaoImpl;
+import app.syrelin.MediaPlayListDaoRoomImpl;
 import app.syrelin.MediaPlayListDaoImpl;
 import app.syrelin.PlaybackStatusDaoImpl;
 import app.syrelin.DownloadRequestDaoImpl;
 import app.syrelin.DownloadUtils;
 import app.syrelin.AdPlayDaoImpl;
 
-public class TableViewActivity extends m_2 {
+public class TableViewActivity extends AppCompatActivity {
     public LegacyTableView table1;
     public LegacyTableView table2;
     public LegacyTableView table3;
@@ -57,7 +57,7 @@ public class TableViewActivity extends m_2 {
     public File saveBitmapToFile(Bitmap bmp) {
             try {
                 File fileTobeAttached =
-                        new File(DownloadUtils.getBaseDir(DownloadUtils.retryPendingDownloads().getStorageRoot()),"db" + System.currentTimeMillis() + ".png");
+                        new File(DownloadUtils.getBaseDir(DownloadUtils.retryPendingDownloads().getChannelId()),"db" + System.currentTimeMillis() + ".png");
                 fileTobeAttached.createNewFile();
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 bmp.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/,bytes);
@@ -103,13 +103,13 @@ public class TableViewActivity extends m_2 {
             @Override
             public void run() {
 
-                Cursor cursor0 = ((SyreLinDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).syreLinDao()).getAllAsCursor();
-                Cursor cursor1 = ((MediaPlayListDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).mediaPlayListDao()).getAllAsCursor();
-                Cursor cursor2 = ((AdPlayDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).adPlayDao()).getAllAsCursor();
-                Cursor cursor3 = ((DownloadRequestDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).downloadRequestDao()).getAllAsCursor();
-                Cursor cursor4 = ((PlaybackStatusDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).playbackStatusDao()).getAllAsCursor();
+                Cursor cursor0 = ((MediaPlayListDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).syreLinDao()).getAllCursor();
+                Cursor cursor1 = ((MediaPlayListDaoRoomImpl)DownloadUtils.getDatabase(TableViewActivity.this).mediaPlayListDao()).getAllCursor();
+                Cursor cursor2 = ((AdPlayDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).channelDao()).getAllAsCursor();
+                Cursor cursor3 = ((DownloadRequestDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).cellTowerDao()).getDownloadRequestsCursor();
+                Cursor cursor4 = ((PlaybackStatusDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).mediaPlayStatusDao()).getMediaStatusCursor();
                 // The same DAO supplies two tables: all rows and a summary.
-                Cursor cursor5 = ((PlaybackStatusDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).playbackStatusDao()).getSummaryAsCursor();
+                Cursor cursor5 = ((PlaybackStatusDaoImpl)DownloadUtils.getDatabase(TableViewActivity.this).mediaPlayStatusDao()).getCellTowerRequestCursor();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -19,7 +19,7 @@ import java.util.Date;
 
 import m.x.v_2;
 
-import n.c.a.i;
+import com.bumptech.glide.Glide;
 import n.d.a.b.e1.f;
 import n.d.a.b.h1.d0;
 import n.d.a.b.h1.q_2;
@@ -86,10 +86,10 @@ public class VideoAdsActivity extends LocationAwareActivity {
          // Stays -1 when the caller sends no "maxHour".
          maxHour = getIntent().getExtras().getInt("maxHour",-1);
 
-        ((i) n.c.a.b.a(this)
-                .a(getIntent().getExtras().getString("logo"))
-                .a(R.drawable.ic_bus_tvnew))
-                .a(iv);
+        Glide.with(this)
+                .load(getIntent().getExtras().getString("logo"))
+                .placeholder(R.drawable.ic_bus_tvnew)
+                .into(iv);
 
         p0.b listener = new p0.b() {
             /*
@@ -130,8 +130,8 @@ public class VideoAdsActivity extends LocationAwareActivity {
                             @Override
                             public void run() {
                                 //do data insert on database calls
-                                MediaEntry media=((AdPlayDaoImpl) DownloadUtils.getDatabase(VideoAdsActivity.this).adPlayDao())
-                                        .getByMediaId(adId);
+                                MediaEntry media=((AdPlayDaoImpl) DownloadUtils.getDatabase(VideoAdsActivity.this).channelDao())
+                                        .findByMediaId(adId);
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 // -1 means "duration unknown". Any failure reading the file's
                                 // metadata leaves it at -1, and player.v() is used instead.
@@ -164,8 +164,8 @@ public class VideoAdsActivity extends LocationAwareActivity {
                                 // adId comes straight from the extra and may be null. No row is
                                 // written without a media id.
                                 if(lastPlayInfo.getMediaId()!=null)
-                                    ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(VideoAdsActivity.this).playbackStatusDao())
-                                            .insertLastPlay(lastPlayInfo);
+                                    ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(VideoAdsActivity.this).mediaPlayStatusDao())
+                                            .insertMediaStatus(lastPlayInfo);
 
                             }
                         });

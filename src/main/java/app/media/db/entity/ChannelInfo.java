@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One channel from ChannelResponse. It holds a playlist of PlaylistItem and a separate ad playlist
@@ -13,57 +13,57 @@ import n.d.d.u.c;
  */
 public class ChannelInfo {
 
-    @a
-    @c("channel_ID")
+    @Expose
+    @SerializedName("channel_ID")
     public String channelId;
-    @a
-    @c("channel_validfrom")
+    @Expose
+    @SerializedName("channel_validfrom")
     public String channelValidFrom;
 
-    @a
-    @c("IsGpsStatus")
+    @Expose
+    @SerializedName("IsGpsStatus")
     public String gpsStatus;
 
-    @a
-    @c("MediaPlayList")
+    @Expose
+    @SerializedName("MediaPlayList")
     public List<PlaylistItem> mediaPlayList;
 
-    @a
-    @c("MediaPlayListVersion")
+    @Expose
+    @SerializedName("MediaPlayListVersion")
     public String mediaPlayListVersion;
 
-    @a
-    @c("SyreLin")
+    @Expose
+    @SerializedName("SyreLin")
     public List<MediaEntry> syreLin;
 
-    @a
-    @c("SyreLinVersion")
+    @Expose
+    @SerializedName("SyreLinVersion")
     public String syreLinVersion;
 
 
     /**
      * The key is spelled Inerval. The interval value is kept as a string and is not parsed here.
      */
-    @a
-    @c("Inerval")
+    @Expose
+    @SerializedName("Inerval")
     public String interval;
 
-    @a
-    @c("channel_logo")
+    @Expose
+    @SerializedName("channel_logo")
     public String channelLogo;
 
     /**
      * A float, so a missing ticker_speed reads as 0.0.
      */
-    @a
-    @c("ticker_speed")
+    @Expose
+    @SerializedName("ticker_speed")
     public float tickerSpeed;
 
     /**
      * The key string "volume " ends with a space, which sets it apart from "volume".
      */
-    @a
-    @c("volume ")
+    @Expose
+    @SerializedName("volume ")
 
     public List<String> volumes = null;
 
@@ -79,6 +79,38 @@ public class ChannelInfo {
 
 
     public int index;
+
+    /**
+     * Ticker look, stored in the Channel table's tickerBackgroundColor, tickerFontColor and
+     * tickerFontSize columns. Unannotated, so their JSON keys are the field names.
+     */
+    public String tickerBackgroundColor;
+    public String tickerFontColor;
+    public int tickerFontSize;
+
+    public String getTickerBackgroundColor() {
+        return tickerBackgroundColor;
+    }
+
+    public void setTickerBackgroundColor(String tickerBackgroundColor) {
+        this.tickerBackgroundColor = tickerBackgroundColor;
+    }
+
+    public String getTickerFontColor() {
+        return tickerFontColor;
+    }
+
+    public void setTickerFontColor(String tickerFontColor) {
+        this.tickerFontColor = tickerFontColor;
+    }
+
+    public int getTickerFontSize() {
+        return tickerFontSize;
+    }
+
+    public void setTickerFontSize(int tickerFontSize) {
+        this.tickerFontSize = tickerFontSize;
+    }
 
     public void setVolumes(List<String> volumes) {
         this.volumes = volumes;

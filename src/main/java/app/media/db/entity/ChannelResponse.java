@@ -2,16 +2,16 @@ package app.media.db.entity;
 
 import java.util.List;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ChannelResponse {
 
     /**
      * channels starts as null, so getChannels can return null.
      */
-    @a
-    @c("Channel")
+    @Expose
+    @SerializedName("Channel")
     public List<ChannelInfo> channels = null;
 
     public List<ChannelInfo> getChannels() {

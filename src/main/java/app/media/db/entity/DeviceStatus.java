@@ -11,8 +11,8 @@ import java.io.File;
 
 import app.syrelin.DownloadUtils;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status report sent by BusTvApi.sendDeviceStatus. All values are strings, and the constructor
@@ -21,41 +21,41 @@ import n.d.d.u.c;
 public class DeviceStatus {
 
 
-    @a
-    @c("currentplaymediaid")
+    @Expose
+    @SerializedName("currentplaymediaid")
     public String currentMediaId;
-    @a
-    @c("avlb_inter_mem_MB")
+    @Expose
+    @SerializedName("avlb_inter_mem_MB")
     public String availableInternalMemMb;
-    @a
-    @c("avlb_extrn_mem_MB")
+    @Expose
+    @SerializedName("avlb_extrn_mem_MB")
     public String availableExternalMemMb;
-    @a
-    @c("isexternalspeaker")
+    @Expose
+    @SerializedName("isexternalspeaker")
     public String externalSpeaker;
-    @a
-    @c("volume")
+    @Expose
+    @SerializedName("volume")
     public String volume;
-    @a
-    @c("latlong")
+    @Expose
+    @SerializedName("latlong")
     public String latLong;
-    @a
-    @c("todaymobiledatabalance_MB")
+    @Expose
+    @SerializedName("todaymobiledatabalance_MB")
     public String mobileDataBalanceMb;
-    @a
-    @c("userid")
+    @Expose
+    @SerializedName("userid")
     public String userId;
-    @a
-    @c("app_version_code")
+    @Expose
+    @SerializedName("app_version_code")
     public String appVersionCode;
-    @a
-    @c("app_version_name")
+    @Expose
+    @SerializedName("app_version_name")
     public String appVersionName;
-    @a
-    @c("download_remaining")
+    @Expose
+    @SerializedName("download_remaining")
     public String downloadRemaining;
-    @a
-    @c("download_completed")
+    @Expose
+    @SerializedName("download_completed")
     public String downloadCompleted;
 
     public DeviceStatus(Context context, String userId, String latlong, String download_remaining, String successList) {

@@ -7,35 +7,34 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d.d.l_2;
-import n.d.d.n_2;
-import n.d.d.o_2;
-import n.d.d.u.a;
-import n.d.d.u.c;
-import n.d.d.v.r_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import t.b0;
-import t.d0;
-import t.f;
-import t.g;
-import t.g0;
-import t.h0;
-import t.m0.g.e;
-import t.x_2;
-import t.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Asks the public Google Geolocation API for a position and reports the result through a callback.
  */
 public class GeoLocator {
     public Gson gson;
-    public n_2 parser;
-    public b0 httpClient;
+    public JsonParser parser;
+    public OkHttpClient httpClient;
 
     public GeoLocator() {
         gson = new Gson();
-        parser = new n_2();
-        httpClient = new b0();
+        parser = new JsonParser();
+        httpClient = new OkHttpClient();
     }
 
     /**
@@ -43,39 +42,39 @@ public class GeoLocator {
      * implementation fails the casts below with ClassCastException.
      */
     public void requestLocation(GeoRequest geoRequest, LocationCallback locationCallback, String googleMapApiKey) {
-        final d0.a requestBuilder = new d0.a();
+        final Request.Builder requestBuilder = new Request.Builder();
 
         // The key is appended as is, without URL encoding.
-        String url = "https://www.googleapis.com/geolocation/v1/geolocate?key=" + googleMapApiKey;
+        String url = System.getProperty("geolocation_url", "https://www.googleapis.com/geolocation/v1/geolocate") + "?key=" + googleMapApiKey;
         // websocket schemes are rewritten to their http counterparts
         if (url.regionMatches(true, 0, "ws:", 0, 3)) {
             url = "http:" + url.substring(3);
         } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
             url = "https:" + url.substring(4);
         }
-        requestBuilder.a(x_2.l.b(url));
+        requestBuilder.url(HttpUrl.get(url));
         // The default Gson serializes every field of geoRequest, including requestTag and
         // attempts. Null fields are dropped.
         final String content = gson.toJson(geoRequest);
-        z mediaType = z.f.b("application/json");
-        g0 body = g0.a_4.a(content, mediaType);
-        requestBuilder.a("POST",body);
-        final d0 request = requestBuilder.a();
-        final f call = httpClient.a(request);
-        final g responseCallback = new g() {
+        MediaType mediaType = MediaType.get("application/json");
+        RequestBody body = RequestBody.create(content, mediaType);
+        requestBuilder.method("POST",body);
+        final Request request = requestBuilder.build();
+        final Call call = httpClient.newCall(request);
+        final Callback responseCallback = new Callback() {
             @Override
-            public void a(f call, h0 response) throws IOException {
-                l_2 result = (l_2) parser.a(response.h_3.a());
+            public void onResponse(Call call, Response response) throws IOException {
+                JsonObject result = (JsonObject) parser.parse(response.body().string());
                 // A response with no top-level location object counts as a failure, and the worker
                 // is told through onLocationFailed.
-                if (result.a.a("location") != null) {
-                    r_2.e locationNode = result.a.a("location");
-                    l_2 location = (l_2) (locationNode != null ? locationNode.h : null);
+                if (result.get("location") != null) {
+                    JsonElement locationNode = result.get("location");
+                    JsonObject location = (JsonObject) locationNode;
                     // The position is read from location.lat and location.lng as doubles.
-                    r_2.e latNode = location.a.a("lat");
-                    double lat = ((o_2) (latNode != null ? latNode.h : null)).h();
-                    r_2.e lngNode = location.a.a("lng");
-                    double lng = ((o_2) (lngNode != null ? lngNode.h : null)).h();
+                    JsonElement latNode = location.get("lat");
+                    double lat = ((JsonPrimitive) latNode).getAsDouble();
+                    JsonElement lngNode = location.get("lng");
+                    double lng = ((JsonPrimitive) lngNode).getAsDouble();
                     ((LocationUpdaterWorker.LocationResultCallback) locationCallback).onLocationFound(lat, lng);
                     return;
                 }
@@ -83,15 +82,23 @@ public class GeoLocator {
             }
 
             @Override
-            public void a(f call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ((LocationUpdaterWorker.LocationResultCallback) locationCallback).onLocationFailed();
             }
         };
 
-        ((e)call).a(responseCallback);
+        call.enqueue(responseCallback);
     }
 
-    public interface LocationCallback {
+    public interface LocationCallback extends LocationUpdaterWorker.LocationResultCallback {
+        void onLocation(double latitude, double longitude);
+
+        void onLocationFailed();
+
+        @Override
+        default void onLocationFound(double latitude, double longitude) {
+            onLocation(latitude, longitude);
+        }
     }
 
     /**
@@ -100,27 +107,27 @@ public class GeoLocator {
      */
     public static class GeoRequest {
 
-        @a
-        @c("homeMobileCountryCode")
+        @Expose
+        @SerializedName("homeMobileCountryCode")
         public Integer homeMobileCountryCode;
-        @a
-        @c("homeMobileNetworkCode")
+        @Expose
+        @SerializedName("homeMobileNetworkCode")
         public Integer homeMobileNetworkCode;
-        @a
-        @c("radioType")
+        @Expose
+        @SerializedName("radioType")
         public String radioType;
-        @a
-        @c("carrier")
+        @Expose
+        @SerializedName("carrier")
         public String carrier;
-        @a
-        @c("considerIp")
+        @Expose
+        @SerializedName("considerIp")
         public String considerIp;
         /**
          * Starts as an empty list. setCellTowers replaces it with the caller's list object, so
          * later changes the caller makes to that list are visible here.
          */
-        @a
-        @c("cellTowers")
+        @Expose
+        @SerializedName("cellTowers")
         public List<GeoLocator.CellTower> cellTowers = new ArrayList<>();
 
         /**
@@ -211,17 +218,17 @@ public class GeoLocator {
     public static class CellTower {
 
 
-        @a
-        @c("cellId")
+        @Expose
+        @SerializedName("cellId")
         public Integer cellId;
-        @a
-        @c("locationAreaCode")
+        @Expose
+        @SerializedName("locationAreaCode")
         public Integer locationAreaCode;
-        @a
-        @c("mobileCountryCode")
+        @Expose
+        @SerializedName("mobileCountryCode")
         public Integer mobileCountryCode;
-        @a
-        @c("mobileNetworkCode")
+        @Expose
+        @SerializedName("mobileNetworkCode")
         public Integer mobileNetworkCode;
 
         /**

@@ -18,7 +18,7 @@ public class JsonUtils {
         if (value == null) {
             return Collections.emptyList();
         }
-        Type type = new n.d.d.w.a<List<String>>() {}.b;
+        Type type = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
         return gson.fromJson(value,type);
     }
 

@@ -2,8 +2,8 @@ package app.media.db.entity;
 
 import com.google.gson.Gson;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Record of the last play of one media item on a channel. Both lastPlayOn strings are stored as
@@ -12,33 +12,33 @@ import n.d.d.u.c;
 public class LastPlayInfo {
 
 
-    @a
-    @c("channelId")
+    @Expose
+    @SerializedName("channelId")
     public String channelId;
 
 
-    @a
-    @c("mediaid")
+    @Expose
+    @SerializedName("mediaid")
     public String mediaId;
 
 
-    @a
-    @c("mediatype")
+    @Expose
+    @SerializedName("mediatype")
     public String mediaType;
 
 
-    @a
-    @c("lastPlayOn")
+    @Expose
+    @SerializedName("lastPlayOn")
     public String lastPlayOn;
 
 
-    @a
-    @c("lastPlayOnWithTime")
+    @Expose
+    @SerializedName("lastPlayOnWithTime")
     public  String lastPlayOnWithTime;
 
 
-    @a
-    @c("info")
+    @Expose
+    @SerializedName("info")
     public String info;
 
 

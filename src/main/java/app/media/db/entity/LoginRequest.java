@@ -1,40 +1,40 @@
 package app.media.db.entity;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login body. It has no toString override, so the password never appears in the default string
  * form.
  */
 public class LoginRequest {
-    @a
-    @c("loginid")
+    @Expose
+    @SerializedName("loginid")
     public String loginId;
-    @a
-    @c("password")
+    @Expose
+    @SerializedName("password")
     public String password;
     /**
      * This reqtype travels in the body. The separate reqtype:login string on BusTvApi.login is set
      * independently of this value.
      */
-    @a
-    @c("reqtype")
+    @Expose
+    @SerializedName("reqtype")
     public String requestType;
-    @a
-    @c("gpsLoc")
+    @Expose
+    @SerializedName("gpsLoc")
     public String gpsLocation;
-    @a
-    @c("clientKey")
+    @Expose
+    @SerializedName("clientKey")
     public String clientKey;
-    @a
-    @c("fcm_key")
+    @Expose
+    @SerializedName("fcm_key")
     public String fcmKey;
-    @a
-    @c("app_version_code")
+    @Expose
+    @SerializedName("app_version_code")
     public String appVersionCode;
-    @a
-    @c("app_version_name")
+    @Expose
+    @SerializedName("app_version_name")
     public String appVersionName;
 
     public void setAppVersionCode(String appVersionCode) {

@@ -1,18 +1,18 @@
 package app.media.db.entity;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Returned by BusTvApi.login. getPlaylist also takes this type as its body.
  */
 public class LoginResponse {
 
-    @a
-    @c("userid")
+    @Expose
+    @SerializedName("userid")
     public String userId;
-    @a
-    @c("authKey")
+    @Expose
+    @SerializedName("authKey")
     public String authKey;
 
     public String getAuthKey() {

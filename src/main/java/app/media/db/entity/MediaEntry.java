@@ -1,7 +1,7 @@
 package app.media.db.entity;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad playlist entry, the element type of ChannelInfo.syreLin. It has the same keys as
@@ -14,56 +14,56 @@ public class MediaEntry extends JsonModel {
      * Field names differ from their key strings, e.g. tickerAllowed for IsTickerAllowd and
      * playFlag for isPlay. Renaming a field leaves its key string unchanged.
      */
-    @a
-    @c("mediaid")
+    @Expose
+    @SerializedName("mediaid")
     public String mediaId;
-    @a
-    @c("mediatype")
+    @Expose
+    @SerializedName("mediatype")
     public String mediaType;
-    @a
-    @c("medianame")
+    @Expose
+    @SerializedName("medianame")
     public String mediaName;
-    @a
-    @c("downloadurl")
+    @Expose
+    @SerializedName("downloadurl")
     public String downloadUrl;
     /**
      * Times and duration stay strings here. Nothing in this class parses or checks their format.
      */
-    @a
-    @c("starttime")
+    @Expose
+    @SerializedName("starttime")
     public String startTime;
-    @a
-    @c("endtime")
+    @Expose
+    @SerializedName("endtime")
     public String endTime;
-    @a
-    @c("duration")
+    @Expose
+    @SerializedName("duration")
     public String duration;
     /**
      * An int, so an unset repeat reads as 0. The same holds for downloaded, which reads as false.
      */
-    @a
-    @c("repeat")
+    @Expose
+    @SerializedName("repeat")
     public int repeatCount;
-    @a
-    @c("validtoendtime")
+    @Expose
+    @SerializedName("validtoendtime")
     public String validToEndTime;
-    @a
-    @c("scrollhtml")
+    @Expose
+    @SerializedName("scrollhtml")
     public String scrollHtml;
-    @a
-    @c("isDownloaded")
+    @Expose
+    @SerializedName("isDownloaded")
     public boolean downloaded;
-    @a
-    @c("lastDownloadStatus")
+    @Expose
+    @SerializedName("lastDownloadStatus")
     public String lastDownloadStatus;
-    @a
-    @c("IsTickerAllowd")
+    @Expose
+    @SerializedName("IsTickerAllowd")
     public String tickerAllowed;
-    @a
-    @c("timerange")
+    @Expose
+    @SerializedName("timerange")
     public String timeRange;
-    @a
-    @c("isPlay")
+    @Expose
+    @SerializedName("isPlay")
     public String playFlag;
     /**
      * sortOrder, priority and title carry no annotations, unlike the fields above. The default

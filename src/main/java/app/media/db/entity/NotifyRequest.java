@@ -1,19 +1,19 @@
 package app.media.db.entity;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for BusTvApi.notifyAc, carrying the user id and the message id.
  */
 public class NotifyRequest {
 
-    @a
-    @c("userid")
+    @Expose
+    @SerializedName("userid")
     public String userId;
 
-    @a
-    @c("msgid")
+    @Expose
+    @SerializedName("msgid")
     public String messageId;
 
     public void setMessageId(String messageId) {

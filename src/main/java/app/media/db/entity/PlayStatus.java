@@ -1,27 +1,27 @@
 package app.media.db.entity;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for sendPlayStatus and downloadFile. playTime must be at least two characters long.
  */
 public class PlayStatus {
 
-    @a
-    @c("userid")
+    @Expose
+    @SerializedName("userid")
     public String userId;
 
-    @a
-    @c("mediaid")
+    @Expose
+    @SerializedName("mediaid")
     public String mediaId;
 
-    @a
-    @c("playtime")
+    @Expose
+    @SerializedName("playtime")
     public String playTime;
 
-    @a
-    @c("duration")
+    @Expose
+    @SerializedName("duration")
     public String duration;
 
     public String getDuration() {

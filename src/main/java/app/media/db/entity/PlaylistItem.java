@@ -2,8 +2,8 @@ package app.media.db.entity;
 
 import com.google.gson.Gson;
 
-import n.d.d.u.a;
-import n.d.d.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Regular playlist entry, the element type of ChannelInfo.mediaPlayList. It matches MediaEntry
@@ -11,47 +11,47 @@ import n.d.d.u.c;
  */
 public class PlaylistItem extends JsonModel {
 
-    @a
-    @c("mediaid")
+    @Expose
+    @SerializedName("mediaid")
     public String mediaId;
-    @a
-    @c("mediatype")
+    @Expose
+    @SerializedName("mediatype")
     public String mediaType;
-    @a
-    @c("medianame")
+    @Expose
+    @SerializedName("medianame")
     public String mediaName;
-    @a
-    @c("downloadurl")
+    @Expose
+    @SerializedName("downloadurl")
     public String downloadUrl;
-    @a
-    @c("starttime")
+    @Expose
+    @SerializedName("starttime")
     public String startTime;
-    @a
-    @c("endtime")
+    @Expose
+    @SerializedName("endtime")
     public String endTime;
-    @a
-    @c("duration")
+    @Expose
+    @SerializedName("duration")
     public String duration;
     /**
      * An int, so an unset repeat reads as 0. An unset isDownloaded reads as false.
      */
-    @a
-    @c("repeat")
+    @Expose
+    @SerializedName("repeat")
     public int repeatCount;
-    @a
-    @c("isDownloaded")
+    @Expose
+    @SerializedName("isDownloaded")
     public boolean downloaded;
-    @a
-    @c("lastDownloadStatus")
+    @Expose
+    @SerializedName("lastDownloadStatus")
     public String lastDownloadStatus;
-    @a
-    @c("IsTickerAllowd")
+    @Expose
+    @SerializedName("IsTickerAllowd")
     public String tickerAllowed;
-    @a
-    @c("timerange")
+    @Expose
+    @SerializedName("timerange")
     public String timeRange;
-    @a
-    @c("isPlay")
+    @Expose
+    @SerializedName("isPlay")
     public String playFlag;
     /**
      * sortOrder, priority and title carry no annotations. toString still writes them out.

@@ -46,7 +46,7 @@ public class AnalyticsUploader {
 
         // The result reaches callback only through UploadResponseHandler.
         networkManager.doRequest(postRequest)
-                .a(new UploadResponseHandler(callback));
+                .subscribe(new UploadResponseHandler(callback));
     }
 
 }

@@ -6,7 +6,7 @@ import com.instabug.library.network.Request;
 import com.instabug.library.network.RequestResponse;
 import com.instabug.library.util.InstabugSDKLogger;
 
-public class UploadResponseHandler extends q.b.a0.b {
+public class UploadResponseHandler extends io.reactivex.observers.DisposableObserver {
     public final Request.Callbacks callbacks;
 
     public UploadResponseHandler(Request.Callbacks callbacks) {
@@ -14,13 +14,13 @@ public class UploadResponseHandler extends q.b.a0.b {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
     @SuppressLint("ERADICATE_PARAMETER_NOT_NULLABLE")
-    public void a(Object response) {
+    public void onNext(Object response) {
         RequestResponse requestResponse = (RequestResponse) response;
         // A null response skips logging but is still reported as success.
         if (requestResponse != null) {

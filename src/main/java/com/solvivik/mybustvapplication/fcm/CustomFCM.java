@@ -16,7 +16,7 @@ import com.solvivik.mybustvapplication.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.o.g;
+import androidx.lifecycle.LifecycleObserver;
 
 import n.d.c.q.b;
 import app.syrelin.DownloadUtils;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles push messages. The "reqtype" value picks one action, and when a user is stored the
  * message id is reported back.
  */
-public class CustomFCM extends FirebaseMessagingService implements g {
+public class CustomFCM extends FirebaseMessagingService implements LifecycleObserver {
     public String sendDeviceStatusType="send_device_status";
     public String startBusTvType="start_bustv";
     public String setVolumeType="set_volume";
@@ -66,7 +66,7 @@ public class CustomFCM extends FirebaseMessagingService implements g {
             NotifyRequest notifyRequest = new NotifyRequest();
             notifyRequest.setMessageId(msgId);
             notifyRequest.setUserId(br.getUserId());
-            DownloadUtils.getApiService(context).notifyMessageReceived(notifyRequest).a(new NoOpCallback());
+            DownloadUtils.getApiService(context).notifyAc(notifyRequest).enqueue(new NoOpCallback());
         }
         // Comparisons ignore case. A missing reqtype matches no branch, since
         // equalsIgnoreCase(null) is false.
@@ -105,16 +105,16 @@ public class CustomFCM extends FirebaseMessagingService implements g {
         } else if(getPlaylistType.equalsIgnoreCase(reqType)){
             EventBus.getDefault().post(new TextValue("download"));
         } else if(messageType.equalsIgnoreCase(reqType)) {
-            Type newTickerItemsType = new ChannelListType(this).b;
+            Type newTickerItemsType = new ChannelListType(this).getType();
             // Ticker messages pile up in RUNTIMETICKER as a JSON list. The "[]" default gives an
             // empty list, and repeated msgids are appended again.
-            ArrayList<ChannelEntry> channelEntries=new Gson().a
+            ArrayList<ChannelEntry> channelEntries=new Gson().fromJson
                     (DownloadUtils.getPreferences(this).getString("RUNTIMETICKER","[]"),newTickerItemsType);
             if(channelEntries==null)
                 channelEntries=new ArrayList<>();
             ChannelEntry ce=new ChannelEntry(msgId,msgBody,0);
             channelEntries.add(ce);
-            this.getSharedPreferences(this.getString(R.string.preference_file_key),MODE_PRIVATE).edit().putString("RUNTIMETICKER",new Gson().a(channelEntries)).apply();
+            this.getSharedPreferences(this.getString(R.string.preference_file_key),MODE_PRIVATE).edit().putString("RUNTIMETICKER",new Gson().toJson(channelEntries)).apply();
             EventBus.getDefault().post(new TextValue("MESSAGE"));
         }
     }

@@ -35,6 +35,16 @@ public class LocationUpdaterWorker extends Worker {
 
     public Map<Integer/*cellid*/,String> seenCellIds=new HashMap<>();
     public GeoLocator locationClient=new GeoLocator();
+
+    /**
+     * What GeoLocator reports back: a found position or a failure.
+     */
+    public interface LocationResultCallback {
+        void onLocationFound(double latitude, double longitude);
+
+        void onLocationFailed();
+    }
+
     public LocationUpdaterWorker(Context context,
                                  WorkerParameters workerParams) {
         super(context, workerParams);
@@ -159,7 +169,7 @@ public class LocationUpdaterWorker extends Worker {
                             // The tag records the outcome on the stored request: "lat,lng" on
                             // success, "FAILED" otherwise.
                             geoRequest.setRequestTag(s);
-                            ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(LocationUpdaterWorker.this.a()).playbackStatusDao()).insertGeoRequest(geoRequest);
+                            ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(LocationUpdaterWorker.this.a()).mediaPlayStatusDao()).insertCellTowerRequest(geoRequest);
 
                         }
 
@@ -167,7 +177,7 @@ public class LocationUpdaterWorker extends Worker {
                         public void onLocationFailed() {
 
                             geoRequest.setRequestTag("FAILED");
-                            ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(LocationUpdaterWorker.this.a()).playbackStatusDao()).insertGeoRequest(geoRequest);
+                            ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(LocationUpdaterWorker.this.a()).mediaPlayStatusDao()).insertCellTowerRequest(geoRequest);
 
                         }
                     },apiKey);

@@ -1,0 +1,6 @@
+// Plain stand-in for the bug-reporting SDK's orchestrator action (the SDK is not served).
+package com.instabug.library.internal.orchestrator;
+
+public interface Action {
+    void run() throws Exception;
+}

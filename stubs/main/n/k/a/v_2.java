@@ -1,0 +1,35 @@
+/* Replacement of the Fetch2 download library's Request (not served): what to download (url) to which file. */
+package n.k.a;
+
+public class v_2 {
+    public final String url;
+    public final String file;
+    /** The download id: from url and file, like the library's, kept positive. */
+    public int l;
+    /** priority */
+    public t_2 e = t_2.NORMAL;
+    /** group id */
+    public int c;
+    /** tag */
+    public String g;
+    /** identifier */
+    public long b_3;
+    public s_2 networkType = s_2.ALL;
+    public h enqueueAction = h.UPDATE_ACCORDINGLY;
+
+    public v_2(String url, String file) {
+        this.url = url;
+        this.file = file;
+        this.l = (url.hashCode() * 31 + file.hashCode()) & Integer.MAX_VALUE;
+    }
+
+    /** setNetworkType */
+    public void a(s_2 networkType) {
+        this.networkType = networkType;
+    }
+
+    /** setEnqueueAction */
+    public void a(h enqueueAction) {
+        this.enqueueAction = enqueueAction;
+    }
+}

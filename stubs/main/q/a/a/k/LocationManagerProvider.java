@@ -1,0 +1,70 @@
+/*
+ * Replacement of SmartLocation's LocationManagerProvider (not served): forwards location updates from
+ * the platform LocationManager to the app's listener. HIGH accuracy asks the GPS provider, MEDIUM and
+ * LOW the network provider, LOWEST the passive one. stop() is safe when not started.
+ */
+package q.a.a.k;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+public class LocationManagerProvider implements a, LocationListener {
+    private final LocationManager locationManager;
+    private q.a.a.d listener;
+    private boolean oneFix;
+    private boolean started;
+
+    public LocationManagerProvider(Context context) {
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public synchronized void a(q.a.a.d listener, q.a.a.k.d.b params, boolean oneFix) {
+        stop();
+        this.listener = listener;
+        this.oneFix = oneFix;
+        String provider;
+        switch (params.accuracy) {
+            case HIGH:
+                provider = LocationManager.GPS_PROVIDER;
+                break;
+            case LOWEST:
+                provider = LocationManager.PASSIVE_PROVIDER;
+                break;
+            default:
+                provider = LocationManager.NETWORK_PROVIDER;
+                break;
+        }
+        locationManager.requestLocationUpdates(provider, params.interval, params.distance, this,
+                Looper.getMainLooper());
+        started = true;
+    }
+
+    @Override
+    public synchronized void stop() {
+        if (started) {
+            locationManager.removeUpdates(this);
+            started = false;
+        }
+        listener = null;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        q.a.a.d current;
+        synchronized (this) {
+            current = listener;
+            if (oneFix) {
+                stop();
+            }
+        }
+        if (current != null) {
+            current.a(location);
+        }
+    }
+}
