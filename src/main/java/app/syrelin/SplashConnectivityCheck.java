@@ -21,15 +21,15 @@ public class SplashConnectivityCheck implements Runnable {
 
     @Override
     public void run() {
-        // A null result ends the check and shows nothing.
+        // A null result (no channel with downloaded content today) counts as no downloads.
         ChannelInfo channelInfo = DownloadUtils.retryPendingDownloads();
-        if (channelInfo != null) {
+        {
 
             Marker playMarker = activity.database.syreLinDao();
-            String channelId = channelInfo.getChannelId();
+            String channelId = channelInfo == null ? null : channelInfo.getChannelId();
             // This assumes playListDao() returns a PlayListDaoImpl; any other implementation
             // throws ClassCastException. The query runs on the calling thread.
-            int downloadNum = ((MediaPlayListDaoImpl) playMarker).getPlayingDownloadedByChannel(channelId).size();
+            int downloadNum = channelId == null ? 0 : ((MediaPlayListDaoImpl) playMarker).getPlayingDownloadedByChannel(channelId).size();
 
             activity.runOnUiThread(() -> {
                 // With downloads present, playback launches after 1000 ms. With none and the

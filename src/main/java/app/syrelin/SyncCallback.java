@@ -22,6 +22,10 @@ public class SyncCallback implements Callback<Void> {
 
     @Override
     public void onResponse(Call<Void> call, retrofit2.Response<Void> response) {
+        // A refused upload (an HTTP error answer) keeps its row, as a failure does.
+        if (!response.isSuccessful()) {
+            return;
+        }
         // The delete runs on the executor, off the callback thread.
         AppExecutors.getInstance().executor.execute(new UpdateRunnable(this));
     }

@@ -232,6 +232,10 @@ public class MainActivity extends LocationAwareActivity {
                     lastWindowIndex = index;
                     DownloadUtils.getPreferences(MainActivity.this).edit().putInt("lastWindowIndex", lastWindowIndex).apply();
                     final long[] duration = new long[]{-1L};
+                    // the database refuses the main thread, so the file's duration is read on diskIo
+                    AppExecutors.getInstance().diskIo.execute(new Runnable() {
+                        @Override
+                        public void run() {
                     // get duration from media metadata
                     try {
                         PlaylistItem media = ((MediaPlayListDaoImpl) DownloadUtils.getDatabase(MainActivity.this).syreLinDao()).findByMediaId(currentMediaId);
@@ -245,9 +249,6 @@ public class MainActivity extends LocationAwareActivity {
                     }
 
                     Log.d("Duration", duration[0] + "");
-                    AppExecutors.getInstance().diskIo.execute(new Runnable() {
-                        @Override
-                        public void run() {
 
                             if (duration[0] < 0) {
                                 duration[0] = ((r_2) mainPlayer).v();

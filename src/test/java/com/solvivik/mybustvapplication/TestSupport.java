@@ -8,14 +8,22 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
 import com.solvivik.mybustvapplication.server.AdServer;
 
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.media.db.entity.LoginResponse;
+import app.syrelin.AppExecutors;
 import app.syrelin.DownloadUtils;
 
 /** What the app's tests share: a fresh database and API client, the ad-server stand-in, a stored user. */
@@ -32,11 +40,36 @@ public final class TestSupport {
 
     /** Starts the sample ad server, points the app at it and gives the app a new database. */
     public static AdServer startServer() throws Exception {
+        // A task an earlier test queued (a play record, the 30 s status poll, ...) runs with that test's
+        // context: after the reset below it would rebuild the database or API client on the old server.
+        AppExecutors executors = AppExecutors.getInstance();
+        for (Executor executor : new Executor[] {executors.diskIo, executors.executor, executors.backgroundExecutor}) {
+            drain(executor);
+        }
         DownloadUtils.database = null;
         DownloadUtils.apiClient = null;
         AdServer server = AdServer.sample().start();
         DownloadUtils.getPreferences(app()).edit().putString("base_url", server.baseUrl()).commit();
         return server;
+    }
+
+    /** Waits until the tasks queued on the executor so far are done, by occupying all its threads at once. */
+    private static void drain(Executor executor) throws InterruptedException {
+        int threads = executor instanceof ThreadPoolExecutor ? ((ThreadPoolExecutor) executor).getMaximumPoolSize() : 1;
+        CountDownLatch started = new CountDownLatch(threads);
+        for (int i = 0; i < threads; i++) {
+            executor.execute(() -> {
+                started.countDown();
+                try {
+                    started.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        if (!started.await(10, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("the app's executors are still busy with an earlier test's work");
+        }
     }
 
     /** Stores the account as the logged-in user, as a successful login does. */
@@ -57,6 +90,29 @@ public final class TestSupport {
     /** Runs database work off the main thread (the database refuses the main thread) and returns its result. */
     public static <T> T inBackground(Callable<T> work) throws Exception {
         return BACKGROUND.submit(work).get();
+    }
+
+    /** Runs database work off the main thread, as inBackground does, for lambdas that throw nothing checked. */
+    public static <T> T db(Callable<T> work) {
+        try {
+            return inBackground(work);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void inDb(Runnable work) {
+        db(() -> {
+            work.run();
+            return null;
+        });
+    }
+
+    /** The play statuses the server received for a media id. */
+    public static List<JsonObject> statuses(AdServer server, String mediaId) {
+        return server.bodies("playstatus").stream()
+                .filter(body -> body.has("mediaid") && mediaId.equals(body.get("mediaid").getAsString()))
+                .collect(Collectors.toList());
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout (real milliseconds). */

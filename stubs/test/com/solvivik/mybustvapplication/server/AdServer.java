@@ -9,7 +9,8 @@
  *                      key gets {} (no "Channel"), which the app reads as "nothing to sync".
  *    send_device_status, playstatus, notify_ac, downloadfile
  *                      recorded; answered 200 with no body.
- *    Every request is recorded in `posts`; a body that is not JSON, or an unknown reqtype, gets 400.
+ *    Every request is recorded in `posts`; a body that is not JSON, or an unknown reqtype, gets 400; a reqtype in
+ *    `refused` gets 500 (a server refusing it).
  *  - GET /media/...    the media files the playlists' downloadurl values name (generated MP4s with a duration in
  *                      their mvhd box, GIF89a files with frame delays, a PNG logo); honours "Range: bytes=N-".
  * Point the app at it with the "base_url" preference (see DownloadUtils.getApiService) = baseUrl().
@@ -39,6 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -140,6 +142,8 @@ public class AdServer {
     public final List<String> fileRequests = new CopyOnWriteArrayList<>();
     /** Sent as the "testKey" header of getplaylist (the geolocation key); null sends none. */
     public volatile String testKey = "local-geo-key";
+    /** Reqtypes answered 500 (after being recorded in `posts`). */
+    public final Set<String> refused = ConcurrentHashMap.newKeySet();
 
     /** Binds a free loopback port; call start() to serve. */
     public AdServer() throws IOException {
@@ -193,9 +197,9 @@ public class AdServer {
         return video;
     }
 
-    /** An ad of the given length: a GIF (one frame per second) or an MP4. */
+    /** An ad of the given length: a small front GIF (one frame per second) or a full-screen MP4. */
     public Media addAd(Channel channel, String mediaId, boolean gif, int seconds) {
-        Media ad = media(mediaId, gif ? "image/gif" : "video/mp4", "Ad " + mediaId, seconds);
+        Media ad = media(mediaId, gif ? "Lband/gif/f" : "video/mp4", "Ad " + mediaId, seconds);
         ad.downloadUrl = gif
                 ? putFile("media/" + channel.channelId + "/ads/" + mediaId + ".gif", gif(seconds, 100))
                 : putFile("media/" + channel.channelId + "/ads/" + mediaId + ".mp4", mp4(seconds * 1000L));
@@ -264,6 +268,10 @@ public class AdServer {
             }
             if (!"POST".equals(exchange.getRequestMethod()) || reqtype == null) {
                 send(exchange, 400, null);
+                return;
+            }
+            if (refused.contains(reqtype)) {
+                send(exchange, 500, null);
                 return;
             }
             switch (reqtype) {
