@@ -10,11 +10,9 @@ import m.b0.e;
 
 public abstract class ListenableWorker {
     private final Context appContext;
-    private final WorkerParameters workerParams;
 
     public ListenableWorker(Context appContext, WorkerParameters workerParams) {
         this.appContext = appContext;
-        this.workerParams = workerParams;
     }
 
     public final Context a() {

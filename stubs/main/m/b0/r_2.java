@@ -59,7 +59,7 @@ public class r_2 {
 
     private void runWorker(n_2 request) {
         try {
-            WorkerParameters params = new WorkerParameters(request.id, request.inputData, request.tags);
+            WorkerParameters params = new WorkerParameters();
             ListenableWorker worker = request.workerClass
                     .getConstructor(Context.class, WorkerParameters.class)
                     .newInstance(context, params);

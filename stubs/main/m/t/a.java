@@ -13,18 +13,15 @@ public class a {
     /** Database name. */
     public final String c;
     public final List<h.b> callbacks;
-    public final boolean allowMainThreadQueries;
     public final boolean requireMigration;
     public final boolean allowDestructiveMigrationOnDowngrade;
 
     public a(Context context, String name, m.v.a.c.Factory factory, List<h.b> callbacks,
-             boolean allowMainThreadQueries, boolean requireMigration,
-             boolean allowDestructiveMigrationOnDowngrade) {
+             boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade) {
         this.a = factory;
         this.b = context;
         this.c = name;
         this.callbacks = callbacks;
-        this.allowMainThreadQueries = allowMainThreadQueries;
         this.requireMigration = requireMigration;
         this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade;
     }

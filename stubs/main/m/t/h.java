@@ -1,6 +1,6 @@
 // Replacement of Room's RoomDatabase (shrunk name m.t.h) with its Builder (h.a) and Callback (h.b),
 // part of the small Room runtime stand-in over android.database.sqlite. As in Room, queries,
-// compiled statements and transactions are refused on the main thread unless allowed.
+// compiled statements and transactions are refused on the main thread (the app never allows them there).
 package m.t;
 
 import android.content.Context;
@@ -18,29 +18,18 @@ public abstract class h {
     /** The open database, set when it is opened. */
     public volatile m.v.a.b a_4;
     private m.v.a.c openHelper;
-    private boolean allowMainThreadQueries;
-    private final f invalidationTracker;
-
-    public h() {
-        invalidationTracker = e();
-    }
 
     /** Keeps the open helper the subclass builds for this configuration. */
     public void init(m.t.a configuration) {
         openHelper = a(configuration);
         g = configuration.callbacks;
-        allowMainThreadQueries = configuration.allowMainThreadQueries;
     }
 
     /** createOpenHelper */
     public abstract m.v.a.c a(m.t.a configuration);
 
-    /** createInvalidationTracker */
+    /** createInvalidationTracker (generated; nothing here observes table changes, so it is not called) */
     public abstract f e();
-
-    public f getInvalidationTracker() {
-        return invalidationTracker;
-    }
 
     /** internalInitInvalidationTracker: nothing observes table changes, so there is nothing to set up. */
     public void a(m.v.a.b db) {
@@ -51,9 +40,6 @@ public abstract class h {
     }
 
     private void assertNotMainThread() {
-        if (allowMainThreadQueries) {
-            return;
-        }
         Looper mainLooper = Looper.getMainLooper();
         if (mainLooper != null && mainLooper.getThread() == Thread.currentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since"
@@ -143,7 +129,7 @@ public abstract class h {
                 throw new IllegalArgumentException("Must provide an abstract class that extends RoomDatabase");
             }
             m.t.a configuration = new m.t.a(context, name, new m.v.a.g.FrameworkOpenHelper.Factory(),
-                    callbacks, false, k, l);
+                    callbacks, k, l);
             String implName = databaseClass.getName() + "_Impl";
             h database;
             try {

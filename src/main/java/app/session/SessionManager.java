@@ -129,7 +129,6 @@ public class SessionManager {
 
     /** Runs on handler (EventDispatchTask): the event goes through the features and network checks. */
     void dispatchEvent(SDKCoreEvent event, Object capturedEvent) {
-        InstabugSDKLogger.d(this, "Event " + event.getType() + " (queued as " + capturedEvent + ")");
         try {
             new FeaturesFetchedConsumer(this).accept(event);
             new NetworkActivatedConsumer(this).accept(event);

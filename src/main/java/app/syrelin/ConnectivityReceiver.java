@@ -3,7 +3,6 @@ package app.syrelin;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,11 +28,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            return;
-        }
-        if (DownloadUtils.isNetworkAvailable(this.context != null ? this.context : context)) {
-            for (Listener listener : new ArrayList<>(listeners)) {
+        if (DownloadUtils.isNetworkAvailable(this.context)) {
+            for (Listener listener : listeners) {
                 listener.startDatabaseRefresh();
             }
         }

@@ -53,45 +53,37 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
     /** Adds a row for the download, or replaces the row with the same id. */
     public void addDownload(f download) {
-        addOrReplace(rows, this, (n.k.a.y.d) download);
+        n.k.a.y.d d = (n.k.a.y.d) download;
+        int index = indexOf(d.b_3);
+        if (index >= 0) {
+            rows.get(index).download = d;
+            notifyItemChanged(index);
+        } else {
+            rows.add(new Row(d));
+            notifyItemInserted(rows.size() - 1);
+        }
     }
 
     /** Refreshes the download's row; a removed or deleted download loses its row. Unknown ids are ignored. */
     public void update(f download, long eta, long speed) {
-        updateRow(rows, this, (n.k.a.y.d) download, eta, speed);
-    }
-
-    /** Shared with DownloadStatusAdapter. */
-    public static void addOrReplace(List<Row> rows, RecyclerView.Adapter<?> adapter, n.k.a.y.d download) {
-        int index = indexOf(rows, download.b_3);
-        if (index >= 0) {
-            rows.get(index).download = download;
-            adapter.notifyItemChanged(index);
-        } else {
-            rows.add(new Row(download));
-            adapter.notifyItemInserted(rows.size() - 1);
-        }
-    }
-
-    /** Shared with DownloadStatusAdapter. */
-    public static void updateRow(List<Row> rows, RecyclerView.Adapter<?> adapter, n.k.a.y.d download, long eta, long speed) {
-        int index = indexOf(rows, download.b_3);
+        n.k.a.y.d d = (n.k.a.y.d) download;
+        int index = indexOf(d.b_3);
         if (index < 0) {
             return;
         }
-        if (download.k == x_2.REMOVED || download.k == x_2.DELETED) {
+        if (d.k == x_2.REMOVED || d.k == x_2.DELETED) {
             rows.remove(index);
-            adapter.notifyItemRemoved(index);
+            notifyItemRemoved(index);
         } else {
             Row row = rows.get(index);
-            row.download = download;
+            row.download = d;
             row.eta = eta;
             row.speed = speed;
-            adapter.notifyItemChanged(index);
+            notifyItemChanged(index);
         }
     }
 
-    private static int indexOf(List<Row> rows, int id) {
+    private int indexOf(int id) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).download.b_3 == id) {
                 return i;
@@ -134,7 +126,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
         holder.removeButton.setOnClickListener(v -> actionListener.onRemoveGroup(download.f));
     }
 
-    /** The views of one row (layout row_download); DownloadStatusAdapter uses it too. */
+    /** The views of one row (layout row_download). */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleText;
         public final TextView statusText;

@@ -22,11 +22,6 @@ public class LegacyTableView extends TextView {
     private String[] title = new String[0];
     private String[] content = new String[0];
 
-    public LegacyTableView(Context context) {
-        super(context);
-        setTypeface(Typeface.MONOSPACE);
-    }
-
     public LegacyTableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTypeface(Typeface.MONOSPACE);

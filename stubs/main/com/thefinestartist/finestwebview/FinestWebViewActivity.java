@@ -10,12 +10,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class FinestWebViewActivity extends Activity {
-    public WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         setContentView(webView);

@@ -37,8 +37,7 @@ public class d {
                 String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
                 columns.put(name, new a(name, cursor.getString(cursor.getColumnIndexOrThrow("type")),
                         cursor.getInt(cursor.getColumnIndexOrThrow("notnull")) != 0,
-                        cursor.getInt(cursor.getColumnIndexOrThrow("pk")),
-                        cursor.getString(cursor.getColumnIndexOrThrow("dflt_value")), a.CREATED_FROM_DATABASE));
+                        cursor.getInt(cursor.getColumnIndexOrThrow("pk")), null, 0));
             }
         }
         // Foreign keys are kept as "table|on_delete|on_update|from,...|to,..." descriptions.
@@ -126,20 +125,17 @@ public class d {
                 + ", indices=" + indices + '}';
     }
 
-    /** TableInfo.Column */
+    /**
+     * TableInfo.Column. The generated code declares no default values, and Room compares a default
+     * only where the declaring side knows one, so defaults (and where a column came from) are not kept.
+     */
     public static class a {
-        public static final int CREATED_FROM_UNKNOWN = 0;
-        public static final int CREATED_FROM_ENTITY = 1;
-        public static final int CREATED_FROM_DATABASE = 2;
-
         public final String name;
         public final String type;
         /** SQLite type affinity: 1 NUMERIC, 2 TEXT, 3 INTEGER, 4 REAL, 5 BLOB. */
         public final int affinity;
         public final boolean notNull;
         public final int primaryKeyPosition;
-        public final String defaultValue;
-        private final int createdFrom;
 
         public a(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue,
                  int createdFrom) {
@@ -147,8 +143,6 @@ public class d {
             this.type = type;
             this.notNull = notNull;
             this.primaryKeyPosition = primaryKeyPosition;
-            this.defaultValue = defaultValue;
-            this.createdFrom = createdFrom;
             this.affinity = findAffinity(type);
         }
 
@@ -181,22 +175,8 @@ public class d {
                 return false;
             }
             a other = (a) o;
-            if (primaryKeyPosition != other.primaryKeyPosition || !name.equals(other.name)
-                    || notNull != other.notNull) {
-                return false;
-            }
-            // A default value is compared only where it is known on the side that declares it.
-            if (createdFrom == CREATED_FROM_ENTITY && other.createdFrom == CREATED_FROM_DATABASE
-                    && defaultValue != null && !defaultValue.equals(other.defaultValue)) {
-                return false;
-            } else if (createdFrom == CREATED_FROM_DATABASE && other.createdFrom == CREATED_FROM_ENTITY
-                    && other.defaultValue != null && !other.defaultValue.equals(defaultValue)) {
-                return false;
-            } else if (createdFrom != CREATED_FROM_UNKNOWN && createdFrom == other.createdFrom
-                    && (defaultValue != null ? !defaultValue.equals(other.defaultValue) : other.defaultValue != null)) {
-                return false;
-            }
-            return affinity == other.affinity;
+            return primaryKeyPosition == other.primaryKeyPosition && name.equals(other.name)
+                    && notNull == other.notNull && affinity == other.affinity;
         }
 
         @Override
@@ -210,8 +190,7 @@ public class d {
         @Override
         public String toString() {
             return "Column{name='" + name + "', type='" + type + "', affinity='" + affinity + "', notNull="
-                    + notNull + ", primaryKeyPosition=" + primaryKeyPosition + ", defaultValue='"
-                    + defaultValue + "'}";
+                    + notNull + ", primaryKeyPosition=" + primaryKeyPosition + "}";
         }
     }
 

@@ -4,10 +4,7 @@ package n.k.a;
 import android.content.Context;
 
 public abstract class e {
-    public final Context context;
-
     public e(Context context) {
-        this.context = context;
     }
 
     /** getFetchInstanceForNamespace */

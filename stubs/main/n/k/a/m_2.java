@@ -1,14 +1,5 @@
-/* Replacement of the Fetch2 download library's FetchGroup (not served): a group id and its downloads, passed to group listeners. */
+/* Replacement of the Fetch2 download library's FetchGroup (not served): passed to group listeners, which read nothing from it. */
 package n.k.a;
 
-import java.util.List;
-
 public class m_2 {
-    public final int id;
-    public final List<f> downloads;
-
-    public m_2(int id, List<f> downloads) {
-        this.id = id;
-        this.downloads = downloads;
-    }
 }

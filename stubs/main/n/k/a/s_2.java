@@ -1,6 +1,6 @@
-/* Replacement of the Fetch2 download library's NetworkType (not served): stored with requests and configuration only. */
+/* Replacement of the Fetch2 download library's NetworkType (not served): the values the app passes; the replacement downloads on any network. */
 package n.k.a;
 
 public enum s_2 {
-    GLOBAL_OFF, ALL, WIFI_ONLY
+    GLOBAL_OFF, ALL
 }

@@ -2,5 +2,5 @@
 package n.k.a;
 
 public enum t_2 {
-    LOW, NORMAL, HIGH
+    NORMAL, HIGH
 }

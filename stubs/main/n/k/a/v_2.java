@@ -14,8 +14,6 @@ public class v_2 {
     public String g;
     /** identifier */
     public long b_3;
-    public s_2 networkType = s_2.ALL;
-    public h enqueueAction = h.UPDATE_ACCORDINGLY;
 
     public v_2(String url, String file) {
         this.url = url;
@@ -23,13 +21,11 @@ public class v_2 {
         this.l = (url.hashCode() * 31 + file.hashCode()) & Integer.MAX_VALUE;
     }
 
-    /** setNetworkType */
+    /** setNetworkType: the replacement downloads on any network. */
     public void a(s_2 networkType) {
-        this.networkType = networkType;
     }
 
-    /** setEnqueueAction */
+    /** setEnqueueAction: the replacement always acts as UPDATE_ACCORDINGLY. */
     public void a(h enqueueAction) {
-        this.enqueueAction = enqueueAction;
     }
 }

@@ -7,13 +7,8 @@ import java.io.File;
 import java.io.IOException;
 
 public class b {
-    public final Context context;
-    /** Fetch's temp directory (n.j.c.a.a.a); nothing is written there, downloads go straight to their files. */
-    public final String tempDir;
-
+    /** tempDir: Fetch's temp directory (n.j.c.a.a.a); nothing is written there, downloads go straight to their files. */
     public b(Context context, String tempDir) {
-        this.context = context;
-        this.tempDir = tempDir;
     }
 
     /** Creates the file (and its directories) if missing; false when it cannot be created. */

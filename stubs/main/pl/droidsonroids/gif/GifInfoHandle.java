@@ -14,9 +14,7 @@ import java.io.InputStream;
 public final class GifInfoHandle {
     private final int width;
     private final int height;
-    private final int frameCount;
     private final int duration;
-    private volatile boolean recycled;
 
     public GifInfoHandle(String path) throws IOException {
         try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
@@ -78,7 +76,6 @@ public final class GifInfoHandle {
             if (frames == 0) {
                 throw new IOException("GIF without frames: " + path);
             }
-            frameCount = frames;
             duration = (int) Math.min(Integer.MAX_VALUE, delays * 10);
         }
     }
@@ -91,22 +88,13 @@ public final class GifInfoHandle {
         return height;
     }
 
-    public int getNumberOfFrames() {
-        return frameCount;
-    }
-
     /** One loop's duration in ms. */
     public int getDuration() {
         return duration;
     }
 
-    /** Frees the handle; calling it again does nothing. */
+    /** recycle: a plain-Java handle holds no native memory to free. */
     public void recycle() {
-        recycled = true;
-    }
-
-    public boolean isRecycled() {
-        return recycled;
     }
 
     private static int read(InputStream in) throws IOException {

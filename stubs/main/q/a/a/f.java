@@ -35,7 +35,7 @@ public class f {
 
     public static class b {
         public final f a;
-        public q.a.a.k.d.b b_3 = new q.a.a.k.d.b(q.a.a.k.d.a.MEDIUM, 2500L, 150.0F);
+        public q.a.a.k.d.b b_3;
         public q.a.a.k.a c;
         public boolean d;
 

@@ -1,7 +1,7 @@
 // Replacement of android-gif-drawable's GifDrawable (shrunk name w.a.a.c): the served AAR needs native
 // code the JVM cannot load. It is a Drawable over a GifInfoHandle (field g) that reports the GIF's
-// size and one loop's duration; it draws nothing. The public 4-argument constructor is the one the
-// real GifDrawable(String) delegates to; as there, a given old drawable is shut down.
+// size and one loop's duration; it draws nothing, so there is no animation to stop or memory to free.
+// The public 4-argument constructor is the one the real GifDrawable(String) delegates to.
 package w.a.a;
 
 import android.graphics.Canvas;
@@ -16,14 +16,9 @@ import pl.droidsonroids.gif.GifInfoHandle;
 public class c extends Drawable {
     /** The native info handle of the real class. */
     public final GifInfoHandle g;
-    private volatile boolean running = true;
-    private int alpha = 255;
 
     public c(GifInfoHandle handle, c oldDrawable, ScheduledThreadPoolExecutor executor, boolean renderingTriggeredOnDraw) {
         g = handle;
-        if (oldDrawable != null) {
-            oldDrawable.b();
-        }
     }
 
     /** One loop's duration in ms. */
@@ -31,18 +26,8 @@ public class c extends Drawable {
         return g.getDuration();
     }
 
-    /** shutdown: stops the animation and frees the handle. */
+    /** shutdown: nothing runs or holds native memory here. */
     public void b() {
-        running = false;
-        g.recycle();
-    }
-
-    public boolean isRunning() {
-        return running;
-    }
-
-    public boolean isRecycled() {
-        return g.isRecycled();
     }
 
     @Override
@@ -61,12 +46,6 @@ public class c extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        this.alpha = alpha;
-    }
-
-    @Override
-    public int getAlpha() {
-        return alpha;
     }
 
     @Override

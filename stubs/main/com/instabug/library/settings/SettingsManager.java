@@ -1,6 +1,6 @@
 // Plain stand-in for the bug-reporting SDK's settings (the SDK is not served): the called getters, with the
-// setters that fill them (the sessions sync config and app token from the caller, the session start from the
-// session tracker).
+// setters that fill them (the sessions sync config from the caller, the session start from the session
+// tracker). Nothing sets an app token in this build, so it stays null.
 package com.instabug.library.settings;
 
 import com.instabug.library.model.session.config.SessionsConfig;
@@ -27,10 +27,6 @@ public final class SettingsManager {
 
     public String getAppToken() {
         return appToken;
-    }
-
-    public void setAppToken(String appToken) {
-        this.appToken = appToken;
     }
 
     public long getSessionStartedAt() {

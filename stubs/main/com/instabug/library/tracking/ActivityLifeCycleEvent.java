@@ -2,10 +2,7 @@
 package com.instabug.library.tracking;
 
 public enum ActivityLifeCycleEvent {
-    CREATED,
     STARTED,
     RESUMED,
-    PAUSED,
-    STOPPED,
-    DESTROYED
+    STOPPED
 }

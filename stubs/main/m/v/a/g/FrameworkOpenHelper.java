@@ -1,5 +1,5 @@
 // Replacement of androidx.sqlite's FrameworkSQLiteOpenHelper and its factory: a platform
-// SQLiteOpenHelper that hands each step (configure, create, upgrade, downgrade, open) to the
+// SQLiteOpenHelper that hands each step (create, upgrade, downgrade, open) to the
 // m.v.a.c.a callback, with the database wrapped as m.v.a.g.a.
 package m.v.a.g;
 
@@ -53,11 +53,6 @@ public class FrameworkOpenHelper implements m.v.a.c {
                 wrapped = new m.v.a.g.a(db);
             }
             return wrapped;
-        }
-
-        @Override
-        public void onConfigure(SQLiteDatabase db) {
-            callback.onConfigure(wrap(db));
         }
 
         @Override

@@ -184,14 +184,6 @@ public final class ExoPlayerImpl {
         }
     }
 
-    public int getPlaybackState() {
-        return state;
-    }
-
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
     public boolean isPlaying() {
         return state == STATE_READY && playWhenReady;
     }

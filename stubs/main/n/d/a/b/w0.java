@@ -93,12 +93,4 @@ public class w0 extends r_2 implements a0 {
     public int w() {
         return c.getNextWindowIndex();
     }
-
-    public int getPlaybackState() {
-        return c.getPlaybackState();
-    }
-
-    public boolean getPlayWhenReady() {
-        return c.getPlayWhenReady();
-    }
 }

@@ -3,6 +3,4 @@
 package n.d.a.b;
 
 public class w_2 {
-    public w_2() {
-    }
 }

@@ -1,7 +1,6 @@
 /*
- * Replacement of FinestWebView's BroadCastManager (FinestWebView, not served): it keeps the
- * builder's listeners under the builder's key. The app makes one only when the listener list is
- * not empty, which it never fills.
+ * Replacement of FinestWebView's BroadCastManager (FinestWebView, not served). The app makes one
+ * only when the builder's listener list is not empty, which it never fills; it delivers nothing.
  */
 package n.j.b.e;
 
@@ -10,13 +9,6 @@ import android.content.Context;
 import java.util.List;
 
 public class a {
-    public final Context context;
-    public final Integer key;
-    public final List<Object> listeners;
-
     public a(Context context, Integer key, List<Object> listeners) {
-        this.context = context;
-        this.key = key;
-        this.listeners = listeners;
     }
 }

@@ -141,7 +141,6 @@ public class d implements j {
                 info.g = request.e;
                 info.o = request.g;
                 info.identifier = request.b_3;
-                info.networkType = request.networkType;
             }
             event = info == null ? null : info.copy();
         }
@@ -155,7 +154,7 @@ public class d implements j {
                     emit(addedCopy, (l, dl) -> {
                         l.d(dl);
                         if (l instanceof a) {
-                            ((a) l).b(dl.f, dl, group(dl.f));
+                            ((a) l).b(dl.f, dl, new m_2());
                         }
                     });
                 }
@@ -375,18 +374,6 @@ public class d implements j {
         return list;
     }
 
-    private m_2 group(int groupId) {
-        List<f> members = new ArrayList<>();
-        synchronized (lock) {
-            for (n.k.a.y.d info : downloads.values()) {
-                if (info.f == groupId) {
-                    members.add(info.copy());
-                }
-            }
-        }
-        return new m_2(groupId, members);
-    }
-
     // ---- rename ----------------------------------------------------------------------------------
 
     /** renameCompletedDownloadFile: ok gets the updated download, fail an n.k.a.i. */
@@ -453,7 +440,7 @@ public class d implements j {
         emit(download, (l, dl) -> {
             l.a(dl, false);
             if (l instanceof a) {
-                ((a) l).a(dl.f, dl, false, group(dl.f));
+                ((a) l).a(dl.f, dl, false, new m_2());
             }
         });
     }
@@ -586,11 +573,11 @@ public class d implements j {
                 info.j = total;
                 started = info.copy();
             }
-            List<n.k.b.c> blocks = Collections.singletonList(new n.k.b.c(job.id, 0, total, from));
+            List<n.k.b.c> blocks = Collections.singletonList(new n.k.b.c());
             emit(started, (l, dl) -> {
                 l.a(dl, blocks, 1);
                 if (l instanceof a) {
-                    ((a) l).a(dl.f, dl, blocks, 1, group(dl.f));
+                    ((a) l).a(dl.f, dl, blocks, 1, new m_2());
                 }
             });
             File parent = file.getParentFile();
@@ -644,7 +631,7 @@ public class d implements j {
             emit(done, (l, dl) -> {
                 l.h(dl);
                 if (l instanceof a) {
-                    ((a) l).c(dl.f, dl, group(dl.f));
+                    ((a) l).c(dl.f, dl, new m_2());
                 }
             });
             process();

@@ -31,7 +31,6 @@ public class d implements n.k.a.f {
     public long identifier;
     /** the file the request names */
     public String requestFile;
-    public n.k.a.s_2 networkType = n.k.a.s_2.ALL;
     public int autoRetryAttempts;
     /** System.nanoTime() before which a queued retry does not start */
     public long retryAt;
@@ -44,7 +43,6 @@ public class d implements n.k.a.f {
         request.c = f;
         request.g = o;
         request.b_3 = identifier;
-        request.a(networkType);
         return request;
     }
 
@@ -63,7 +61,6 @@ public class d implements n.k.a.f {
         copy.o = o;
         copy.identifier = identifier;
         copy.requestFile = requestFile;
-        copy.networkType = networkType;
         copy.autoRetryAttempts = autoRetryAttempts;
         copy.retryAt = retryAt;
         return copy;

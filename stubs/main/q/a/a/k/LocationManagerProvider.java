@@ -1,7 +1,7 @@
 /*
  * Replacement of SmartLocation's LocationManagerProvider (not served): forwards location updates from
- * the platform LocationManager to the app's listener. HIGH accuracy asks the GPS provider, MEDIUM and
- * LOW the network provider, LOWEST the passive one. stop() is safe when not started.
+ * the platform LocationManager to the app's listener. The app asks MEDIUM accuracy only, which the
+ * library serves from the network provider. stop() is safe when not started.
  */
 package q.a.a.k;
 
@@ -28,20 +28,8 @@ public class LocationManagerProvider implements a, LocationListener {
         stop();
         this.listener = listener;
         this.oneFix = oneFix;
-        String provider;
-        switch (params.accuracy) {
-            case HIGH:
-                provider = LocationManager.GPS_PROVIDER;
-                break;
-            case LOWEST:
-                provider = LocationManager.PASSIVE_PROVIDER;
-                break;
-            default:
-                provider = LocationManager.NETWORK_PROVIDER;
-                break;
-        }
-        locationManager.requestLocationUpdates(provider, params.interval, params.distance, this,
-                Looper.getMainLooper());
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, params.interval,
+                params.distance, this, Looper.getMainLooper());
         started = true;
     }
 

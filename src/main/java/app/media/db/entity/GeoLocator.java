@@ -93,8 +93,6 @@ public class GeoLocator {
     public interface LocationCallback extends LocationUpdaterWorker.LocationResultCallback {
         void onLocation(double latitude, double longitude);
 
-        void onLocationFailed();
-
         @Override
         default void onLocationFound(double latitude, double longitude) {
             onLocation(latitude, longitude);

@@ -1,5 +1,5 @@
-// Plain stand-in for ExoPlayer 2.11's PlayerView (ExoPlayer is not served): a FrameLayout that holds the
-// player it shows. The stand-in player renders no picture, so there is nothing to draw and no controls.
+// Plain stand-in for ExoPlayer 2.11's PlayerView (ExoPlayer is not served): a FrameLayout inflated from the
+// layouts. The stand-in player renders no picture, so there is nothing to attach, draw or control.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -9,35 +9,17 @@ import android.widget.FrameLayout;
 import n.d.a.b.p0;
 
 public class PlayerView extends FrameLayout {
-    private p0 player;
-    private boolean useController = true;
-
-    public PlayerView(Context context) {
-        this(context, null);
-    }
 
     public PlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
-    public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
+    /** setPlayer: the player renders no picture to show here. */
     public void setPlayer(p0 player) {
-        this.player = player;
     }
 
-    public p0 getPlayer() {
-        return player;
-    }
-
+    /** setUseController: there are no controls. */
     public void setUseController(boolean useController) {
-        this.useController = useController;
-    }
-
-    public boolean getUseController() {
-        return useController;
     }
 
     /** hideController: there are no controls to hide. */

@@ -3,6 +3,4 @@
 package n.d.a.b.e1;
 
 public final class f {
-    public f() {
-    }
 }

@@ -13,9 +13,6 @@ public final class q_2 implements z {
     private final List<z> sources = new ArrayList<>();
     final CopyOnWriteArrayList<Runnable> watchers = new CopyOnWriteArrayList<>();
 
-    public q_2() {
-    }
-
     /** addMediaSource. */
     public void a(z source) {
         a(source, null, null);

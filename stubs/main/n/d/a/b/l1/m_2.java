@@ -5,10 +5,8 @@ import android.net.Uri;
 
 public final class m_2 {
     public final Uri uri;
-    public final int flags;
 
     public m_2(Uri uri, int flags) {
         this.uri = uri;
-        this.flags = flags;
     }
 }

@@ -13,9 +13,6 @@ public final class u_2 {
     /** The uri of the last open() call. */
     public Uri f;
 
-    public u_2() {
-    }
-
     /** open(dataSpec): returns the number of bytes that can be read. */
     public long a(m_2 dataSpec) throws a {
         f = dataSpec.uri;

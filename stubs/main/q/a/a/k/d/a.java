@@ -1,11 +1,9 @@
 /*
- * Replacement of SmartLocation's LocationAccuracy (not served), under the shrunk name the app uses.
+ * Replacement of SmartLocation's LocationAccuracy (not served), under the shrunk name the app uses;
+ * the app asks MEDIUM only.
  */
 package q.a.a.k.d;
 
 public enum a {
-    HIGH,
-    MEDIUM,
-    LOW,
-    LOWEST
+    MEDIUM
 }

@@ -1,5 +1,5 @@
-// Plain stand-in for the bug-reporting SDK's core event bus (the SDK is not served): an RxJava 2 subject that
-// hands each posted event to the subscribers on the posting thread.
+// Plain stand-in for the bug-reporting SDK's core event bus (the SDK is not served): an RxJava 2 subject the
+// subscribers listen on. The SDK core that posts to it is not part of this build, so nothing arrives.
 package com.instabug.library.core.eventbus.coreeventbus;
 
 import com.instabug.library.util.InstabugSDKLogger;
@@ -19,9 +19,5 @@ public final class SDKCoreEventSubscriber {
     public static Disposable subscribe(Consumer<? super SDKCoreEvent> consumer) {
         // A consumer that throws is logged and dropped, as RxJava ends a subscription on error.
         return EVENTS.subscribe(consumer, InstabugSDKLogger.errorConsumer("SDKCoreEventSubscriber"));
-    }
-
-    public static void post(SDKCoreEvent event) {
-        EVENTS.onNext(event);
     }
 }
