@@ -42,9 +42,9 @@ public class LoginTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (busTvService != null) {
-            busTvService.destroy();
+            TestSupport.stopService(busTvService);
         }
         server.stop();
     }

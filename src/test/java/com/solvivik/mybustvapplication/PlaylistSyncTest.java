@@ -24,11 +24,11 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.media.db.entity.MediaEntry;
 import app.media.db.entity.PlaylistItem;
@@ -59,9 +59,9 @@ public class PlaylistSyncTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (service != null) {
-            service.destroy();
+            TestSupport.stopService(service);
         }
         server.stop();
     }
@@ -84,9 +84,9 @@ public class PlaylistSyncTest {
         assertEquals("onCompleted", storedAd.getLastDownloadStatus());
         assertEquals(1, query(() -> DownloadUtils.database.channelDao().getTickers("70")).size());
 
-        Map<String, n.k.a.y.d> queued = new HashMap<>();
+        Map<String, n.k.a.y.d> queued = new ConcurrentHashMap<>();
         n.k.a.j.a_4.a().a(downloads -> downloads.forEach(dl -> queued.put(((n.k.a.y.d) dl).o, (n.k.a.y.d) dl)));
-        TestSupport.waitFor(() -> queued.size() == 2, TIMEOUT_MS);
+        TestSupport.waitFor(() -> queued.containsKey("70_701") && queued.containsKey("70_702"), TIMEOUT_MS);
         assertEquals(DownloadUtils.movieGroupId, queued.get("70_701").f);
         assertEquals(t_2.HIGH, queued.get("70_701").g);
         assertEquals(DownloadUtils.adGroupId, queued.get("70_702").f);

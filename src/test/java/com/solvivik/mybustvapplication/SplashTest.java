@@ -54,9 +54,9 @@ public class SplashTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (busTvService != null) {
-            busTvService.destroy();
+            TestSupport.stopService(busTvService);
         }
         server.stop();
     }

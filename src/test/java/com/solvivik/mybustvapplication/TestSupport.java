@@ -7,10 +7,16 @@ import android.app.Application;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import com.google.gson.JsonObject;
 import com.solvivik.mybustvapplication.server.AdServer;
 
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -48,6 +54,11 @@ public final class TestSupport {
         }
         DownloadUtils.database = null;
         DownloadUtils.apiClient = null;
+        // A new default EventBus: the old one keeps the subscribers earlier tests left, and its main-thread poster
+        // stays "busy" when Robolectric drops its pending message between tests, holding back every later post.
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
         AdServer server = AdServer.sample().start();
         DownloadUtils.getPreferences(app()).edit().putString("base_url", server.baseUrl()).commit();
         return server;
@@ -113,6 +124,21 @@ public final class TestSupport {
         return server.bodies("playstatus").stream()
                 .filter(body -> body.has("mediaid") && mediaId.equals(body.get("mediaid").getAsString()))
                 .collect(Collectors.toList());
+    }
+
+    /**
+     * Stops a BusTvServices a test started, once its playlist call and the sync it started are done: a sync still
+     * running would write into the next test's database and download manager (both are static).
+     */
+    public static void stopService(ServiceController<BusTvServices> service) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        OkHttpClient client = DownloadUtils.apiClient == null ? null : (OkHttpClient) DownloadUtils.apiClient.callFactory();
+        while (System.currentTimeMillis() < end && ((client != null && client.dispatcher().runningCallsCount() > 0)
+                || DownloadUtils.getPreferences(app()).getBoolean("isRUNNING", false))) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        service.destroy();
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout (real milliseconds). */

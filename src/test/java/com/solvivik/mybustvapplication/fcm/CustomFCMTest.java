@@ -54,7 +54,7 @@ public class CustomFCMTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 
@@ -124,7 +124,7 @@ public class CustomFCMTest {
 
             TestSupport.waitFor(() -> server.bodies("getplaylist").size() > fetches, 5000);
         } finally {
-            service.destroy();
+            TestSupport.stopService(service);
         }
     }
 
