@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,15 +99,7 @@ public class SessionTest {
     }
 
     private void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            received.add(exchange.getRequestURI().getPath() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(NetworkManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = SdkServer.start(received);
     }
 
     @Test

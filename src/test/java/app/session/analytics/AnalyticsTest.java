@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.session.SdkServer;
 import app.session.analytics.storage.SessionApiFlusher;
 import app.session.analytics.upload.AnalyticsUploadCallback;
 import app.session.analytics.upload.AnalyticsUploader;
@@ -29,9 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -120,15 +119,7 @@ public class AnalyticsTest {
 
     @Test
     public void deliveredUploadStoresTheTimeAndClearsTheSavedLogs() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            received.add(exchange.getRequestURI().getPath() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(NetworkManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = SdkServer.start(received);
         long before = System.currentTimeMillis();
 
         upload(savedLog("show"));

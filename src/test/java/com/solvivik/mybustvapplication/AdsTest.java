@@ -16,9 +16,7 @@ import android.view.View;
 
 import com.solvivik.mybustvapplication.server.AdServer;
 
-import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
-import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,11 +62,8 @@ public class AdsTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.storeUser(server.account("bus101@fleet.example"));
-        // the ad schedule reads joda's clock: pin it to half past the hour (+05:30) for the whole test
-        DateTimeZone zone = DateTimeZone.forOffsetHoursMinutes(5, 30);
-        DateTime now = DateTime.now(zone);
-        DateTimeUtils.setCurrentMillisFixed(now.withTime(now.getHourOfDay(), 30, 0, 0).getMillis());
-        int hour = now.getHourOfDay();
+        // the ad schedule reads joda's clock: pinned to half past the hour for the whole test
+        int hour = TestSupport.pinClockAtHalfPast(23);
         currentSlot = String.format("%02d00-%02d59", hour, hour);
         pastSlot = String.format("%02d00-%02d15", hour, hour);
         ChannelInfo channel = new ChannelInfo();

@@ -19,9 +19,7 @@ import com.google.gson.JsonObject;
 import com.solvivik.mybustvapplication.server.AdServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
-import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,10 +70,7 @@ public class PlayerTest {
         // The player reads the hour from joda's clock; pin it to half past the hour so that no hour
         // boundary is crossed during a test. At 23:xx the code looks up no range at all (its loop
         // stops before midnight), so half past 22 stands in for that hour.
-        DateTimeZone zone = DateTimeZone.forOffsetHoursMinutes(5, 30);
-        DateTime now = DateTime.now(zone);
-        DateTimeUtils.setCurrentMillisFixed(now.withTime(Math.min(now.getHourOfDay(), 22), 30, 0, 0).getMillis());
-        int hour = DateTime.now(zone).getHourOfDay();
+        int hour = TestSupport.pinClockAtHalfPast(22);
         currentRange = String.format("%02d00-%02d00", hour, hour + 1);
         otherRange = String.format("%02d00-%02d00", (hour + 1) % 24, (hour + 2) % 24);
         ChannelInfo channel = new ChannelInfo();

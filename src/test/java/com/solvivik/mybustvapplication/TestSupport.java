@@ -15,6 +15,9 @@ import com.solvivik.mybustvapplication.server.AdServer;
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -139,6 +142,16 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         service.destroy();
+    }
+
+    /**
+     * Pins joda's clock (the player's and the ad schedule's time, +05:30) at half past the current hour, or past
+     * latestHour if later, so no hour boundary is crossed during a test; returns the pinned hour.
+     */
+    public static int pinClockAtHalfPast(int latestHour) {
+        DateTime now = DateTime.now(DateTimeZone.forOffsetHoursMinutes(5, 30));
+        DateTimeUtils.setCurrentMillisFixed(now.withTime(Math.min(now.getHourOfDay(), latestHour), 30, 0, 0).getMillis());
+        return Math.min(now.getHourOfDay(), latestHour);
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout (real milliseconds). */
