@@ -818,11 +818,10 @@ public final class AdPlayDaoImpl implements AdDao {
 
     @Override
     public int getNextDurationAbove(final String channelId, final int minDuration) {
-        // The filter compares numbers, but the sort is on the stored duration and only the top row
-        // is kept. So this returns the largest qualifying duration, not the smallest one above
-        // minDuration. Example: with "30", "45" and "120" and minDuration 40, the filter leaves 45
-        // and 120; if the column sorts numerically 120 comes back, if it sorts as text "45" does.
-        final String _sql = "Select duration FROM SyreLin WHERE channelId =? and isDownloaded=1  and CAST(duration AS INTEGER)>? Order By duration DESC LIMIT 1";
+        // The filter and the sort both compare numbers, and only the top row is kept: the smallest
+        // duration above minDuration. Example: with "30", "45" and "120" and minDuration 40, the
+        // filter leaves 45 and 120, and 45 comes back.
+        final String _sql = "Select duration FROM SyreLin WHERE channelId =? and isDownloaded=1  and CAST(duration AS INTEGER)>? Order By CAST(duration AS INTEGER) ASC LIMIT 1";
         final j _statement = j.a(_sql, 2);
         if (channelId == null) {
             _statement.a(1);

@@ -362,7 +362,7 @@ public class DownloadUtils {
                 for (int i = 0; i < files.length; i++) {
                     File f = files[i];
                     if (f.getName().contains(".part")) {
-                        return;
+                        continue;
                     }
                     //Removing file extensions
                     String name = f.getName().replaceFirst("[.][^.]+$", "");
@@ -495,16 +495,20 @@ public class DownloadUtils {
                 public void run() {
                     String awaitingIds = "";
                     String downloadedIds = "";
-                    List<MediaEntry> awaitingAds = ((AdPlayDaoImpl) database.channelDao()).getPendingDownloads(retryPendingDownloads().getChannelId());
-                    List<PlaylistItem> awaitingRecords = ((MediaPlayListDaoImpl) database.syreLinDao()).findPendingByChannel(retryPendingDownloads().getChannelId());
+                    // With no playable channel for today (a fresh install, a new day) the lists stay
+                    // empty and the status is still sent.
+                    ChannelInfo channel = retryPendingDownloads();
+                    String channelId = channel != null ? channel.getChannelId() : null;
+                    List<MediaEntry> awaitingAds = ((AdPlayDaoImpl) database.channelDao()).getPendingDownloads(channelId);
+                    List<PlaylistItem> awaitingRecords = ((MediaPlayListDaoImpl) database.syreLinDao()).findPendingByChannel(channelId);
                     for (MediaEntry ad: awaitingAds) {
                         awaitingIds = awaitingIds + ad.getMediaId() + ",";
                     }
                     for (PlaylistItem ad: awaitingRecords) {
                         awaitingIds = awaitingIds + ad.getMediaId() + ",";
                     }
-                    List<MediaEntry> downloadedAds = ((AdPlayDaoImpl) database.channelDao()).getDownloadedByChannel(retryPendingDownloads().getChannelId());
-                    List<PlaylistItem> playRecords = ((MediaPlayListDaoImpl) database.syreLinDao()).getPlayingDownloadedByChannel(retryPendingDownloads().getChannelId());
+                    List<MediaEntry> downloadedAds = ((AdPlayDaoImpl) database.channelDao()).getDownloadedByChannel(channelId);
+                    List<PlaylistItem> playRecords = ((MediaPlayListDaoImpl) database.syreLinDao()).getPlayingDownloadedByChannel(channelId);
                     for (MediaEntry ad: downloadedAds) {
                         downloadedIds = downloadedIds + ad.getMediaId() + ",";
                     }

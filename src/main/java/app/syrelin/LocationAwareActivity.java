@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
@@ -18,11 +19,13 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.DetectedActivity;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -112,6 +115,18 @@ public class LocationAwareActivity extends FragmentActivity implements q.a.a.d, 
 				catch(ApiException exception)
 				{
 					int statusCode = exception.getStatusCode();
+					// Settings the user can change are offered in the system's dialog.
+					if(statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED)
+					{
+						try
+						{
+							((ResolvableApiException) exception).startResolutionForResult(LocationAwareActivity.this, 100);
+						}
+						catch(IntentSender.SendIntentException e)
+						{
+							Log.w(tag, e);
+						}
+					}
 				}
 			}
 		});
@@ -147,7 +162,7 @@ public class LocationAwareActivity extends FragmentActivity implements q.a.a.d, 
 	{
 		Intent loginIntent=new Intent(this, LoginActivity.class);
 		loginIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		loginIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		loginIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivityForResult(loginIntent, 401);
 		
 	}
@@ -156,7 +171,7 @@ public class LocationAwareActivity extends FragmentActivity implements q.a.a.d, 
 	{
 		Intent loginIntent=new Intent(this, SplashActivity.class);
 		loginIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		loginIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		loginIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivityForResult(loginIntent, 401);
 		
 	}

@@ -10,6 +10,7 @@ import n.d.a.b.a0;
 import n.d.a.b.h1.z;
 import n.d.a.b.l1.u_2;
 import n.d.a.b.r_2;
+import n.d.a.b.w0;
 import app.media.db.entity.MediaEntry;
 import n.k.a.b0.d;
 import n.k.a.j;
@@ -68,21 +69,36 @@ public class PlaybackStarter implements Runnable {
                     view.setPlayer(localPlayer);
                     view.c();
 
+                    // The duration is known once the player has prepared the source (state 3). The
+                    // listener then removes itself, so each run leaves none behind on the player.
                     localPlayer.a(new n.d.a.b.p0.b() {
                         @Override
-                        public void a(boolean playWhenReady, int playbackState) {}
+                        public void a(boolean playWhenReady, int playbackState) {
+                            if (playbackState != 3) {
+                                return;
+                            }
+                            ((w0) localPlayer).c.h.remove(new r_2.a(this));
+                            long videoDuration = ((r_2) localPlayer).v();
+                            // Removing first keeps one pending rotation, timed to this video's duration.
+                            activity.handler2.removeCallbacks(activity.rotateRunnable);
+                            activity.handler2.postDelayed(activity.rotateRunnable, videoDuration);
+                            // videoDuration is in milliseconds for the delay and seconds here, e.g. 15000
+                            // becomes 15.
+                            DownloadUtils.recordDownload(activity, videoDuration / 1000L, source.getMediaId());
+                        }
+
+                        @Override
+                        public void a(n.d.a.b.z error) {
+                            // A source that cannot play never gets ready: the next ad comes at once.
+                            ((w0) localPlayer).c.h.remove(new r_2.a(this));
+                            activity.handler2.removeCallbacks(activity.rotateRunnable);
+                            activity.handler2.post(activity.rotateRunnable);
+                        }
                     });
 
                     localPlayer.a(mediaSource);
                     localPlayer.a(true);
-                    long videoDuration = ((r_2) localPlayer).v();
-                    // Removing first keeps one pending rotation, timed to this video's duration.
-                    activity.handler2.removeCallbacks(activity.rotateRunnable);
-                    activity.handler2.postDelayed(activity.rotateRunnable, videoDuration);
                     activity.adIndex++;
-                    // videoDuration is in milliseconds for the delay and seconds here, e.g. 15000
-                    // becomes 15.
-                    DownloadUtils.recordDownload(activity, videoDuration / 1000L, source.getMediaId());
                 }
 
                 ;

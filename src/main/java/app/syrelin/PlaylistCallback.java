@@ -11,6 +11,7 @@ import app.media.db.entity.ChannelResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 
 public final class PlaylistCallback implements Callback<ChannelResponse> {
     public final Context context;
@@ -23,6 +24,11 @@ public final class PlaylistCallback implements Callback<ChannelResponse> {
 
     @Override
     public void onResponse(Call<ChannelResponse> call1, retrofit2.Response<ChannelResponse> response) {
+        // An HTTP error answer carries no playlist and no key: it is a failure.
+        if (!response.isSuccessful()) {
+            onFailure(call1, new HttpException(response));
+            return;
+        }
         ChannelResponse channelResponse = response.body();
         String obtainedCookies = response.headers().get("testKey");
         DownloadUtils.getPreferences(context).edit().putString("testKey", obtainedCookies).apply();

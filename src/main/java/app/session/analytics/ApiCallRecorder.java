@@ -27,8 +27,9 @@ import io.reactivex.functions.Consumer;
 public class ApiCallRecorder {
 
     /**
-     * Holds one Api per name with a running count. Concurrent collections are used because
-     * recording and the IO-task flush can run at the same time.
+     * Holds one Api per name with a running count. Recording and the IO-task flush can run at the
+     * same time on different threads, so the methods that change these collections hold this
+     * recorder's lock.
      */
     public final Map<String, Api> apisByName = new ConcurrentHashMap<>();
     /**
@@ -62,7 +63,7 @@ public class ApiCallRecorder {
     /**
      * adds a new raw method log, repeated calls are added again
      */
-    public final void addApi(String apiName, boolean isDeprecated, Api.Parameter... parameters) {
+    public final synchronized void addApi(String apiName, boolean isDeprecated, Api.Parameter... parameters) {
         apis.add(createApi(apiName, isDeprecated, parameters));
     }
 
@@ -74,7 +75,7 @@ public class ApiCallRecorder {
      * @param nullableParams method's parameters
      */
     @SuppressLint("ERADICATE_PARAMETER_NOT_NULLABLE")
-    public final void recordApiCall(String apiName, boolean isDeprecated,
+    public final synchronized void recordApiCall(String apiName, boolean isDeprecated,
                                     Api.Parameter... nullableParams) {
         // Only the first call's deprecation flag and parameters are kept; later calls with the
         // same name just raise the count.
@@ -100,7 +101,7 @@ public class ApiCallRecorder {
         return api;
     }
 
-    public final void onSessionStateChanged(SessionState state) {
+    public final synchronized void onSessionStateChanged(SessionState state) {
         long sessionStartedAt = SettingsManager.getInstance().getSessionStartedAt();
         // Only FINISH saves and clears; other states leave the recorded calls in place.
         if (state == SessionState.FINISH) {

@@ -122,6 +122,8 @@ public class BusTvServices extends Service {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // The download manager outlives the service; the sync registered this listener on it.
+        ((n.k.a.b0.d) j.a_4.a()).b(downloadListener);
         super.onDestroy();
     }
 
@@ -385,7 +387,8 @@ public class BusTvServices extends Service {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    if(channelResponse.getChannels() != null){
+                    // An empty channel list leaves nothing to sync.
+                    if(channelResponse.getChannels() != null && !channelResponse.getChannels().isEmpty()){
                         List<ChannelInfo> oldChannelList = channelResponse.getChannels();
                         // Only the first channel's pending items are queued for download further
                         // down; the other channels are just stored.
@@ -486,7 +489,7 @@ public class BusTvServices extends Service {
                                             // A failure here skips only this item.
                                             try {
                                                 playlistItem.setSortOrder(item.getSortOrder());
-                                                if(!item.getDownloadUrl().equalsIgnoreCase(playlistItem.getDownloadUrl())){
+                                                if(item.getDownloadUrl() == null ? playlistItem.getDownloadUrl() != null : !item.getDownloadUrl().equalsIgnoreCase(playlistItem.getDownloadUrl())){
 
                                                 }else{
                                                     playlistItem.setDownloaded(item.isDownloaded());
@@ -534,7 +537,7 @@ public class BusTvServices extends Service {
                                             // failures while merging an existing ad are ignored
                                             try {
                                                 playlistItem.setSortOrder(item.getSortOrder());
-                                                if(!item.getDownloadUrl().equalsIgnoreCase(playlistItem.getDownloadUrl())){
+                                                if(item.getDownloadUrl() == null ? playlistItem.getDownloadUrl() != null : !item.getDownloadUrl().equalsIgnoreCase(playlistItem.getDownloadUrl())){
 
                                                 }else{
                                                     playlistItem.setDownloaded(item.isDownloaded());

@@ -469,6 +469,13 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
                         } catch (IOException e) {
                             // A failed write is only logged; the user gets no feedback.
                             e.printStackTrace();
+                        } finally {
+                            channelColumns.close();
+                            playlistColumns.close();
+                            mediaColumns.close();
+                            playStatusColumns.close();
+                            lastPlayColumns.close();
+                            cellTowerColumns.close();
                         }
                     }
                 });

@@ -132,6 +132,14 @@ public class LoginActivity extends LocationAwareActivity {
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
+                    // No answer (no network, a timeout): the user is told, as for a refused login.
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(LoginActivity.this);
+                    alertDialog.setTitle("Error");
+                    alertDialog.setMessage("Connectivity Error");
+                    alertDialog.setNegativeButton("Cancel", null);
+                    if (!isFinishing()) {
+                        alertDialog.create().show();
+                    }
                 }
             });
 
@@ -178,9 +186,9 @@ public class LoginActivity extends LocationAwareActivity {
 
                 LoginActivity.this.finish();
 
-                System.exit(0);
-
                 LoginActivity.this.finishAndRemoveTask();
+
+                System.exit(0);
             }
         });
 

@@ -232,6 +232,9 @@ public class MainActivity extends LocationAwareActivity {
                     lastWindowIndex = index;
                     DownloadUtils.getPreferences(MainActivity.this).edit().putInt("lastWindowIndex", lastWindowIndex).apply();
                     final long[] duration = new long[]{-1L};
+                    // the player is asked here, on its own thread, for the fallback durations
+                    final long playerDuration = mainPlayer.getDuration();
+                    final long contentDuration = ((r_2) mainPlayer).v();
                     // the database refuses the main thread, so the file's duration is read on diskIo
                     AppExecutors.getInstance().diskIo.execute(new Runnable() {
                         @Override
@@ -240,18 +243,21 @@ public class MainActivity extends LocationAwareActivity {
                     try {
                         PlaylistItem media = ((MediaPlayListDaoImpl) DownloadUtils.getDatabase(MainActivity.this).syreLinDao()).findByMediaId(currentMediaId);
                         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(MainActivity.this, Uri.parse(DownloadUtils.getVideoFilePath(media, false)));
-                        duration[0] = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        retriever.release();
+                        try {
+                            retriever.setDataSource(MainActivity.this, Uri.parse(DownloadUtils.getVideoFilePath(media, false)));
+                            duration[0] = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        } finally {
+                            retriever.release();
+                        }
                     } catch (Exception e) {
-                        duration[0] = mainPlayer.getDuration();
+                        duration[0] = playerDuration;
                         e.printStackTrace();
                     }
 
                     Log.d("Duration", duration[0] + "");
 
                             if (duration[0] < 0) {
-                                duration[0] = ((r_2) mainPlayer).v();
+                                duration[0] = contentDuration;
                             }
 
                             LastPlayInfo lastPlayInfo = new LastPlayInfo();
@@ -336,7 +342,8 @@ public class MainActivity extends LocationAwareActivity {
     }
 
     public final void loadMedia(String from) {
-        new LoadMediaTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, from);
+        // One load at a time: each one rewrites the shared lists and the player's playlist.
+        new LoadMediaTask(this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, from);
     }
 
     public final void refreshSchedule() {
@@ -516,7 +523,7 @@ public class MainActivity extends LocationAwareActivity {
                                 tickerText.append("\t");
                                 final String tickerLine = channelEntries.get(i).channelName;
                                 if (!tickerLine.startsWith("<span")) {
-                                    tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(tickerLine).append("</div>&emsp");
+                                    tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(tickerLine).append("</span>&emsp;");
                                 } else {
                                     tickerText.append(tickerLine);
                                 }
@@ -673,7 +680,7 @@ public class MainActivity extends LocationAwareActivity {
                         tickerText.append("\t");
                         final String tickerLine = channelEntries.get(i).channelName;
                         if (!tickerLine.startsWith("<span")) {
-                            tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(tickerLine).append("</div>&emsp");
+                            tickerText.append("<span style='color:").append(fontColor).append(";font-size:").append(fontSize).append("px'>").append(tickerLine).append("</span>&emsp;");
                         } else {
                             tickerText.append(tickerLine);
                         }
@@ -779,7 +786,7 @@ public class MainActivity extends LocationAwareActivity {
                 } else if (adIndex == mediaItems.size() && mp4Urls.size() > 0) {
                     Intent adsIntent = new Intent(this, VideoAdsActivity.class);
                     adsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    adsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    adsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     adsIntent.putStringArrayListExtra("mp4s", mp4Urls);
                     adsIntent.putStringArrayListExtra("adsId", adsIds);
                     adsIntent.putExtra("maxHour", maxHour);
@@ -1006,8 +1013,9 @@ public class MainActivity extends LocationAwareActivity {
             for (int i = 0; i < currentMediaList.size(); i++) {
                 removeList.append(currentMediaList.get(i).getMediaId()).append(",");
             }
-            for (int i = 0; i < playlistSource.h(); i++) {
-                if (!removeList.toString().contains(playlistSource.a(i).a().toString())) {
+            // From the end, so a removal moves no entry still to be checked; ids match whole.
+            for (int i = playlistSource.h() - 1; i >= 0; i--) {
+                if (!("," + removeList).contains("," + playlistSource.a(i).a() + ",")) {
                     playlistSource.b(i);
 
                 }
@@ -1026,6 +1034,10 @@ public class MainActivity extends LocationAwareActivity {
                     }
                 } catch (u_2.a e) {
                     e.printStackTrace();
+                }
+                // An item whose source cannot be built is left out of this load.
+                if (holder == null) {
+                    continue;
                 }
                 z source = holder.getSource();
                 boolean alreadyAdded = false;

@@ -108,9 +108,12 @@ public class MainApplication extends Application {
         locatorBuilder.d.add("LocationUpdaterWorker");
         locatorBuilder.a(inputData).a();
         final n_2 locator = periodicTimeRequest.a();
-        // This request is enqueued on every start, unlike the download worker below, which a
-        // preference flag guards.
-        r_2.a(getApplicationContext()).a(locator);
+        // WorkManager keeps an enqueued request across starts, so a preference flag lets only the
+        // first start enqueue it, as for the download worker below.
+        if (!downPref.getBoolean("locationUpdaterScheduled", false)) {
+            r_2.a(getApplicationContext()).a(locator);
+            downPref.edit().putBoolean("locationUpdaterScheduled", true).apply();
+        }
 
         // Once set, the flag keeps the download worker from being enqueued on later starts. It
         // stays set until the app's preferences are cleared.

@@ -347,7 +347,8 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
                 }
             };
 
-        // Both the list callback and the listener are attached on every resume.
+        // Both the list callback and the listener are attached on every resume; onPause detaches
+        // the listener.
         d fetchImpl = (d) fetch;
         fetchImpl.a(downloadsCallback);
         fetchImpl.a(downloadListener);
@@ -363,6 +364,7 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
     @Override
     public void onPause() {
         super.onPause();
+        ((d) j.a_4.a()).b(downloadListener);
 
     }
 

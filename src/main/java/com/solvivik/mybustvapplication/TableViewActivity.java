@@ -63,10 +63,11 @@ public class TableViewActivity extends AppCompatActivity {
                 bmp.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/,bytes);
                 byte[] bitmapdata = bytes.toByteArray();
 
-               FileOutputStream fos =  new FileOutputStream(fileTobeAttached);
-               fos.write(bitmapdata);
-                fos.flush();
-                fos.close();
+                // Closed also when the write fails, e.g. on a full disk.
+                try (FileOutputStream fos = new FileOutputStream(fileTobeAttached)) {
+                    fos.write(bitmapdata);
+                    fos.flush();
+                }
                 return fileTobeAttached;
             } catch (Exception e) {
                 e.printStackTrace();

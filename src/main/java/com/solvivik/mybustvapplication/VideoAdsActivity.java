@@ -118,10 +118,11 @@ public class VideoAdsActivity extends LocationAwareActivity {
             public void b(int state) {
                 // Records a play of the ad at the current window index.
                 if(state==0|| 1==state) {
-                    // Only states 0 and 1 log a play. The position is read here, on the listener's
-                    // thread, before the background task starts.
+                    // Only states 0 and 1 log a play. The position and the player's duration are
+                    // read here, on the listener's thread, before the background task starts.
                     int pos=player.s();
                     String adId=adsIds.get(pos);
+                    long playerDuration=player.v();
 
                     try{
                         // The database lookup, file probing and inserts run on the executor
@@ -134,18 +135,22 @@ public class VideoAdsActivity extends LocationAwareActivity {
                                         .findByMediaId(adId);
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 // -1 means "duration unknown". Any failure reading the file's
-                                // metadata leaves it at -1, and player.v() is used instead.
+                                // metadata leaves it at -1, and the player's duration, read above, is
+                                // used instead.
                                 long timeInMilliseconds=-1L;
                                 try {
-                                    retriever.setDataSource(VideoAdsActivity.this,Uri.parse(DownloadUtils.getAdFilePath(media,false)));
-                                    String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                    timeInMilliseconds = Long.parseLong(time);
-                                    retriever.release();
+                                    try {
+                                        retriever.setDataSource(VideoAdsActivity.this,Uri.parse(DownloadUtils.getAdFilePath(media,false)));
+                                        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                        timeInMilliseconds = Long.parseLong(time);
+                                    } finally {
+                                        retriever.release();
+                                    }
                                 } catch (Exception ex) {
                                 }
                                 m_2.a("Duration",""+timeInMilliseconds);
                                 if(timeInMilliseconds<0)
-                                    timeInMilliseconds=player.v();
+                                    timeInMilliseconds=playerDuration;
                                 // Stored in whole seconds, e.g. 15750 ms is recorded as 15.
                                 DownloadUtils.recordDownload(VideoAdsActivity.this, (timeInMilliseconds/1000),adId);
 
@@ -233,7 +238,6 @@ public class VideoAdsActivity extends LocationAwareActivity {
 
     @Override
     public void onPause() {
-        super.onStop();
         player.a(false);
         super.onPause();
 

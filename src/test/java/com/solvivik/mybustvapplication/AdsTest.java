@@ -121,6 +121,33 @@ public class AdsTest {
     }
 
     @Test
+    public void aSmallVideoAdIsTimedAndRecordedByItsOwnDuration() throws Exception {
+        addAd("905", "Lband/mp4/f", currentSlot, 100, AdServer.mp4(4000));
+        MainActivity main = startPlayer();
+
+        play(2);
+        assertEquals(View.VISIBLE, main.adsMp4FrontView.getVisibility());
+        TestSupport.waitFor(() -> !statuses(server, "905").isEmpty(), 5000);
+        assertEquals("4", statuses(server, "905").get(0).get("duration").getAsString());
+    }
+
+    @Test
+    public void theNextScheduleStepIsTheSmallestAdDurationAboveTheCurrentOne() {
+        for (String duration : new String[] {"5", "9", "10"}) {
+            MediaEntry ad = new MediaEntry();
+            ad.setTitle(CHANNEL);
+            ad.setMediaId("91" + duration);
+            ad.setDuration(duration);
+            ad.setDownloaded(true);
+            inDb(() -> ((AdPlayDaoImpl) DownloadUtils.database.channelDao()).__insertionAdapterOfSyreLin.a(ad));
+        }
+        AdPlayDaoImpl ads = (AdPlayDaoImpl) DownloadUtils.database.channelDao();
+
+        assertEquals(5, (int) db(() -> ads.getNextDurationAbove(CHANNEL, 4)));
+        assertEquals(0, (int) db(() -> ads.getNextDurationAbove(CHANNEL, 10)));
+    }
+
+    @Test
     public void anAdOutsideItsTimeSlotIsSkipped() throws Exception {
         addAd("901", "Lband/gif/f", currentSlot, 100, AdServer.gif(5, 100));
         addAd("903", "Lband/gif/f", pastSlot, 100, AdServer.gif(5, 100));
@@ -162,6 +189,17 @@ public class AdsTest {
 
         assertEquals("No Video Available to play", ShadowToast.getTextOfLatestToast());
         assertFalse(ads.isFinishing());
+    }
+
+    @Test
+    public void pausingTheFullScreenAdsStopsNoneOfItsFragments() {
+        Intent intent = new Intent(TestSupport.app(), VideoAdsActivity.class)
+                .putStringArrayListExtra("mp4s", new ArrayList<>())
+                .putStringArrayListExtra("adsId", new ArrayList<>());
+
+        VideoAdsActivity ads = Robolectric.buildActivity(VideoAdsActivity.class, intent).setup().pause().get();
+
+        assertFalse(ads.getSupportFragmentManager().isStateSaved());
     }
 
     /** Starts the player screen and waits until it plays and both schedule loads are done. */

@@ -144,6 +144,43 @@ public class PlayerTest {
     }
 
     @Test
+    public void videosNoLongerToPlayLeaveThePlaylistOnTheNextLoad() throws Exception {
+        addVideo("45", 30, currentRange, 100);
+        addVideo("46", 20, currentRange, 100);
+        addVideo("345", 10, currentRange, 100);
+        MainActivity main = startPlayer();
+        assertEquals(3, main.mainPlayer.o().b());
+
+        inDb(() -> {
+            MediaPlayListDaoImpl videos = (MediaPlayListDaoImpl) DownloadUtils.database.syreLinDao();
+            for (String id : new String[] {"45", "46"}) {
+                PlaylistItem video = videos.findByChannelAndMediaId(CHANNEL, id);
+                video.setPlayFlag("N");
+                videos.update(video);
+            }
+        });
+        EventBus.getDefault().post(new TextValue("VIDEO"));
+
+        TestSupport.waitFor(() -> main.mainPlayer.o().b() == 1, 5000);
+        assertEquals("345", main.playlistSource.a(0).a());
+    }
+
+    @Test
+    public void aVideoWhoseSourceCannotBeBuiltIsLeftOutAndTheOthersPlay() throws Exception {
+        addVideo("345", 30, currentRange, 100);
+        addVideo("346", 20, currentRange, 100);
+        // a folder where the file should be: the player cannot open it
+        PlaylistItem unreadable = db(() -> DownloadUtils.database.syreLinDao().findByChannelAndMediaId(CHANNEL, "346"));
+        Files.delete(Paths.get(DownloadUtils.getVideoFilePath(unreadable, false)));
+        Files.createDirectories(Paths.get(DownloadUtils.getVideoFilePath(unreadable, false)));
+
+        MainActivity main = startPlayer();
+
+        assertEquals(1, main.mainPlayer.o().b());
+        assertEquals("345", main.playlistSource.a(0).a());
+    }
+
+    @Test
     public void theTickerShowsTheStoredLinesAndThePushedOnes() throws Exception {
         addVideo("345", 30, currentRange, 100);
         MediaEntry ticker = new MediaEntry();
@@ -163,6 +200,7 @@ public class PlayerTest {
         DownloadUtils.getPreferences(main).edit().putString("RUNTIMETICKER", new Gson().toJson(pushed)).commit();
         EventBus.getDefault().post(new TextValue("MESSAGE"));
         TestSupport.waitFor(() -> tickerHtml(main).contains("Road works ahead"), 5000);
+        assertTrue(tickerHtml(main).contains("<span style='color:white;font-size:40px'>Road works ahead</span>&emsp;"));
         assertTrue(tickerHtml(main).contains("Welcome aboard"));
     }
 

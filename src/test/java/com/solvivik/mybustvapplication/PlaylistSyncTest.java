@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.solvivik.mybustvapplication.server.AdServer;
@@ -35,6 +36,7 @@ import app.media.db.entity.PlaylistItem;
 import app.media.db.entity.TextValue;
 import app.syrelin.DownloadUtils;
 import n.k.a.t_2;
+import okhttp3.OkHttpClient;
 
 /** BusTvServices pulls the user's playlist, stores it and downloads the media. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +138,36 @@ public class PlaylistSyncTest {
         PlaylistItem storedVideo = query(() -> DownloadUtils.database.syreLinDao().findByChannelAndMediaId("70", "701"));
         assertEquals(video.downloadUrl, storedVideo.getDownloadUrl());
         assertTrue(storedVideo.isDownloaded());
+    }
+
+    @Test
+    public void anEmptyChannelListEndsTheSyncWithNothingStored() throws Exception {
+        server.account("bus7@fleet.example").channels.clear();
+
+        startService();
+        awaitPlaylistAnswer();
+
+        TestSupport.waitFor(() -> !DownloadUtils.getPreferences(TestSupport.app()).getBoolean("isRUNNING", true), TIMEOUT_MS);
+        assertTrue(query(() -> DownloadUtils.database.mediaPlayListDao().getAll()).isEmpty());
+    }
+
+    @Test
+    public void aRefusedPlaylistRequestKeepsTheStoredKeyAndStartsNoSync() throws Exception {
+        DownloadUtils.getPreferences(TestSupport.app()).edit().putString("testKey", "earlier-key").commit();
+        server.refused.add("getplaylist");
+
+        startService();
+        awaitPlaylistAnswer();
+
+        assertEquals("earlier-key", DownloadUtils.getPreferences(TestSupport.app()).getString("testKey", null));
+        assertFalse(DownloadUtils.getPreferences(TestSupport.app()).getBoolean("isRUNNING", false));
+    }
+
+    /** Waits for the playlist call and runs its callback (the call ends only after posting it). */
+    private void awaitPlaylistAnswer() throws InterruptedException {
+        OkHttpClient client = (OkHttpClient) DownloadUtils.apiClient.callFactory();
+        TestSupport.waitFor(() -> !server.bodies("getplaylist").isEmpty() && client.dispatcher().runningCallsCount() == 0, TIMEOUT_MS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void startService() {

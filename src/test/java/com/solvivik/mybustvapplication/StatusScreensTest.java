@@ -142,6 +142,7 @@ public class StatusScreensTest {
         assertTrue(report, report.contains("Ticker Speed factor\t1.5X"));
         assertTrue(report, report.contains("Ads Cycle run after 2 Sec"));
         assertTrue(report, report.contains("Last Location\tNot Available"));
+        assertEquals("{}", activity.toString());
 
         activity.findViewById(R.id.logout).performClick();
         TestSupport.waitFor(activity::isFinishing, 5000);

@@ -7,8 +7,9 @@
 // playback. At a window's end it moves to the next window (firing onPositionDiscontinuity(0)) or, with no
 // next window, goes to state 4. A window whose file is missing, unreadable or not an MP4 fires
 // onPlayerError and sends the player to state 1, as the real player does. As in the real 2.11 player,
-// prepare() reports state 2 at once and state 3 from the Looper, seekTo() fires onPositionDiscontinuity(1)
-// before it returns, and setPlayWhenReady() reports a changed value. An empty timeline stays in state 2
+// prepare() reports state 2 at once and state 3 from the Looper (after a prepare that resets the state,
+// the duration is unknown until then), seekTo() fires onPositionDiscontinuity(1) before it returns, and
+// setPlayWhenReady() reports a changed value. An empty timeline stays in state 2
 // and takes a seek without a callback (the app's full-screen ad screen expects an empty list to stay
 // open; the real player would end it).
 package n.d.a.b;
@@ -103,6 +104,10 @@ public final class ExoPlayerImpl {
             basePosition = 0;
         }
         placeCurrent(windows);
+        if (resetState) {
+            // as in the real player, a reset timeline has no duration until the source is prepared
+            duration = TIME_UNSET;
+        }
         boolean changed = setState(STATE_BUFFERING);
         if (!windows.isEmpty()) {
             handler.post(ready);

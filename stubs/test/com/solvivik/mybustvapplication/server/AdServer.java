@@ -5,8 +5,9 @@
  *    login             checks loginid/password against the accounts; answers {"userid","authKey"} with a fresh
  *                      authKey, or an empty authKey when they don't match.
  *    getplaylist       checks the authKey and userid headers; answers the user's channels with their videos
- *                      (MediaPlayList), ads and tickers (SyreLin), plus the "testKey" header. An unknown user or
- *                      key gets {} (no "Channel"), which the app reads as "nothing to sync".
+ *                      (MediaPlayList), ads and tickers (SyreLin), plus the "testKey" header; a user without
+ *                      channels gets an empty "Channel" list. An unknown user or key gets {} (no "Channel").
+ *                      The app reads both as "nothing to sync".
  *    send_device_status, playstatus, notify_ac, downloadfile
  *                      recorded; answered 200 with no body.
  *    Every request is recorded in `posts`; a body that is not JSON, or an unknown reqtype, gets 400; a reqtype in
@@ -313,8 +314,7 @@ public class AdServer {
     private Map<String, Object> playlist(String authKey, String userId) {
         Map<String, Object> answer = new HashMap<>();
         for (Account account : accounts.values()) {
-            if (account.userId.equals(userId) && account.authKey != null && account.authKey.equals(authKey)
-                    && !account.channels.isEmpty()) {
+            if (account.userId.equals(userId) && account.authKey != null && account.authKey.equals(authKey)) {
                 answer.put("Channel", account.channels);
             }
         }

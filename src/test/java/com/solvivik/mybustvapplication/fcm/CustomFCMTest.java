@@ -111,6 +111,20 @@ public class CustomFCMTest {
     }
 
     @Test
+    public void sendDeviceStatusBeforeAnyChannelIsStoredStillReports() throws Exception {
+        TestSupport.storeUser(server.account(LOGIN));
+        TestSupport.inBackground(() -> DownloadUtils.getDatabase(fcm));
+
+        push("reqtype", "SEND_DEVICE_STATUS", "msgid", "82");
+
+        TestSupport.waitFor(() -> !server.bodies("send_device_status").isEmpty(), 5000);
+        JsonObject status = server.bodies("send_device_status").get(0);
+        assertEquals("", status.get("download_remaining").getAsString());
+        assertEquals("", status.get("download_completed").getAsString());
+        assertEquals("101", status.get("userid").getAsString());
+    }
+
+    @Test
     public void getPlaylistMakesTheRunningServiceFetchThePlaylistAgain() throws Exception {
         TestSupport.storeUser(server.account(LOGIN));
         // An empty answer ("nothing to sync") keeps the service from starting downloads.

@@ -183,6 +183,9 @@ public class BackgroundWorkTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertEquals(Arrays.asList(2, 3), runs());
+
+        app().onCreate();                                    // a later start of the app
+        assertEquals(2, enqueued.size());
     }
 
     private static SharedPreferences prefs() {
