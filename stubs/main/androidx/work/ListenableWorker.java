@@ -1,12 +1,10 @@
 /*
- * Replacement of WorkManager's ListenableWorker (androidx.work) with the shrunk member names the app
- * uses: a() = getApplicationContext, nested a = Result, a.c = Result.Success. See m.b0.r_2.
+ * Replacement of WorkManager's ListenableWorker (androidx.work) with its Result and Result.Success.
+ * See WorkManager.
  */
 package androidx.work;
 
 import android.content.Context;
-
-import m.b0.e;
 
 public abstract class ListenableWorker {
     private final Context appContext;
@@ -15,19 +13,19 @@ public abstract class ListenableWorker {
         this.appContext = appContext;
     }
 
-    public final Context a() {
+    public final Context getApplicationContext() {
         return appContext.getApplicationContext();
     }
 
-    public abstract static class a {
-        public final e outputData;
+    public abstract static class Result {
+        public final Data outputData;
 
-        a(e outputData) {
+        Result(Data outputData) {
             this.outputData = outputData;
         }
 
-        public static final class c extends a {
-            public c(e outputData) {
+        public static final class Success extends Result {
+            public Success(Data outputData) {
                 super(outputData);
             }
 

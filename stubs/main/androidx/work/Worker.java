@@ -1,5 +1,5 @@
 /*
- * Replacement of WorkManager's Worker (androidx.work): l() = doWork, run by m.b0.r_2.
+ * Replacement of WorkManager's Worker (androidx.work): doWork is run by WorkManager.
  */
 package androidx.work;
 
@@ -10,5 +10,5 @@ public abstract class Worker extends ListenableWorker {
         super(context, workerParams);
     }
 
-    public abstract ListenableWorker.a l();
+    public abstract ListenableWorker.Result doWork();
 }

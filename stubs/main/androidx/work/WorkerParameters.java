@@ -1,5 +1,5 @@
 /*
- * Replacement of WorkManager's WorkerParameters (androidx.work); see m.b0.r_2. The app's workers read
+ * Replacement of WorkManager's WorkerParameters (androidx.work); see WorkManager. The app's workers read
  * nothing from it, so it holds nothing.
  */
 package androidx.work;

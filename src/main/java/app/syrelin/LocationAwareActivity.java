@@ -34,14 +34,19 @@ import com.solvivik.mybustvapplication.BusTvServices;
 import com.solvivik.mybustvapplication.LoginActivity;
 import com.solvivik.mybustvapplication.SplashActivity;
 
-import q.a.a.f;
+import io.nlopez.smartlocation.OnActivityUpdatedListener;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.LocationProvider;
+import io.nlopez.smartlocation.location.config.LocationAccuracy;
+import io.nlopez.smartlocation.location.config.LocationParams;
 
 /**
  * Base activity that polls pending play-status uploads every locationInterval, watches
  * connectivity through ConnectivityReceiver, requests location permission and updates, and starts
  * or stops BusTvServices.
  */
-public class LocationAwareActivity extends FragmentActivity implements q.a.a.d, q.a.a.a, ConnectivityReceiver.Listener
+public class LocationAwareActivity extends FragmentActivity implements OnLocationUpdatedListener, OnActivityUpdatedListener, ConnectivityReceiver.Listener
 {
 	public String tag= LocationAwareActivity.class.getSimpleName();
 	/**
@@ -65,13 +70,13 @@ public class LocationAwareActivity extends FragmentActivity implements q.a.a.d, 
 	public ConnectivityReceiver connectivityReceiver;
 	
 	@Override
-	public void a(Location location)
+	public void onLocationUpdated(Location location)
 	{
 	
 	}
 	
 	@Override
-	public void a(DetectedActivity locationAvailability)
+	public void onActivityUpdated(DetectedActivity locationAvailability)
 	{
 
 	}
@@ -243,7 +248,7 @@ public class LocationAwareActivity extends FragmentActivity implements q.a.a.d, 
 		handler.removeCallbacks(locationPoller);
 		super.onDestroy();
 		
-		q.a.a.k.a provider = f.a(this).a().c;
+		LocationProvider provider = SmartLocation.with(this).location().provider;
 		provider.stop();
 		
 		// Mirrors the registration in onCreate; unregistering a receiver that is not registered
@@ -316,20 +321,20 @@ public class LocationAwareActivity extends FragmentActivity implements q.a.a.d, 
 		
 		if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
-			q.a.a.k.d.a precision = q.a.a.k.d.a.MEDIUM;
+			LocationAccuracy precision = LocationAccuracy.MEDIUM;
 			// Same request values as the case 99 branch; keep the two in step.
-			q.a.a.k.d.b request = new q.a.a.k.d.b(precision, 6000L, 100.0F);
-			f.b builder = f.a(this).a();
-			builder.b_3 = request;
-			builder.d = false;
-			q.a.a.k.a provider = builder.c;
+			LocationParams request = new LocationParams(precision, 6000L, 100.0F);
+			SmartLocation.LocationControl builder = SmartLocation.with(this).location();
+			builder.params = request;
+			builder.oneFix = false;
+			LocationProvider provider = builder.provider;
 			if(provider == null)
 			{
 				throw new RuntimeException("A provider must be initialized");
 			}
 			// Runs only when fine location is already granted; otherwise updates start from the
 			// case 99 grant.
-			provider.a(this, builder.b_3, builder.d);
+			provider.start(this, builder.params, builder.oneFix);
 		}
 	}
 	
@@ -352,17 +357,17 @@ public class LocationAwareActivity extends FragmentActivity implements q.a.a.d, 
 				if(grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED)
 				{
-					q.a.a.k.d.a precision = q.a.a.k.d.a.MEDIUM;
-					q.a.a.k.d.b request = new q.a.a.k.d.b(precision, 6000L, 100.0F);
-					f.b builder = f.a(this).a();
-					builder.b_3 = request;
-					builder.d = false;
-					q.a.a.k.a provider = builder.c;
+					LocationAccuracy precision = LocationAccuracy.MEDIUM;
+					LocationParams request = new LocationParams(precision, 6000L, 100.0F);
+					SmartLocation.LocationControl builder = SmartLocation.with(this).location();
+					builder.params = request;
+					builder.oneFix = false;
+					LocationProvider provider = builder.provider;
 					if(provider == null)
 					{
 						throw new RuntimeException("A provider must be initialized");
 					}
-					provider.a(this, builder.b_3, builder.d);
+					provider.start(this, builder.params, builder.oneFix);
 					
 					// After starting the provider, also checks the device location settings.
 					requestLocationUpdates();

@@ -18,15 +18,15 @@ public class FinestWebViewActivity extends Activity {
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         setContentView(webView);
-        n.j.b.a builder = (n.j.b.a) getIntent().getSerializableExtra("builder");
+        FinestWebView.Builder builder = (FinestWebView.Builder) getIntent().getSerializableExtra("builder");
         if (builder == null) {
             finish();
             return;
         }
-        if (builder.h1 != null) {
-            webView.loadDataWithBaseURL(builder.i1, builder.h1, "text/html", "UTF-8", null);
+        if (builder.data != null) {
+            webView.loadDataWithBaseURL(builder.url, builder.data, "text/html", "UTF-8", null);
         } else {
-            webView.loadUrl(builder.i1);
+            webView.loadUrl(builder.url);
         }
     }
 }

@@ -17,7 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.thefinestartist.Base;
+import com.thefinestartist.finestwebview.FinestWebView;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
+import com.thefinestartist.finestwebview.listeners.BroadCastManager;
+
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.utils.LocationState;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -125,13 +131,13 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
             String lastLocation = "Last Location\t" + location;
 
             // Location services state; it is not part of the report.
-            Context locationContext = q.a.a.f.a(this).a().a.a;
+            Context locationContext = SmartLocation.with(this).location().smartLocation.context;
             // Created once on first use and kept in the static field for later reports.
-            if (q.a.a.k.f.a.b == null) {
-                q.a.a.k.f.a.b = new q.a.a.k.f.a(locationContext.getApplicationContext());
+            if (LocationState.instance == null) {
+                LocationState.instance = new LocationState(locationContext.getApplicationContext());
             }
-            q.a.a.k.f.a locationState = q.a.a.k.f.a.b;
-            String isLocationEnabled = "" + (locationState.a.isProviderEnabled("gps") || locationState.a.isProviderEnabled("network"));
+            LocationState locationState = LocationState.instance;
+            String isLocationEnabled = "" + (locationState.locationManager.isProviderEnabled("gps") || locationState.locationManager.isProviderEnabled("network"));
 
             if (!location.equalsIgnoreCase("Not Available")) {
                 // The stored value is read as "latitude,longitude". Too few parts or unparsable
@@ -243,24 +249,23 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
         webView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                n.j.b.a builder = new n.j.b.a(DownloadStatusListActivity.this);
+                FinestWebView.Builder builder = new FinestWebView.Builder(DownloadStatusListActivity.this);
 
-                builder.i1 = "https://maps.google.com/";
-                builder.h1 = null;
-                builder.d = System.identityHashCode(builder);
-                if (!builder.c.isEmpty()) {
-                    new n.j.b.e.a(builder.b, builder.d, builder.c);
+                builder.url = "https://maps.google.com/";
+                builder.data = null;
+                builder.key = System.identityHashCode(builder);
+                if (!builder.listeners.isEmpty()) {
+                    new BroadCastManager(builder.context, builder.key, builder.listeners);
                 }
-                Intent localIntent = new Intent(builder.b, FinestWebViewActivity.class);
+                Intent localIntent = new Intent(builder.context, FinestWebViewActivity.class);
                 localIntent.putExtra("builder", builder);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets the start succeed from a
-                // context that is not an activity.
-                localIntent.addFlags(268435456);
-                n.j.a.a().startActivity(localIntent);
-                Context localContext = builder.b;
+                // FLAG_ACTIVITY_NEW_TASK lets the start succeed from a context that is not an activity.
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Base.getContext().startActivity(localIntent);
+                Context localContext = builder.context;
                 // The transition override applies only when the builder's context is an activity.
                 if ((localContext instanceof Activity)) {
-                    ((Activity) localContext).overridePendingTransition(builder.j0.intValue(), builder.k0.intValue());
+                    ((Activity) localContext).overridePendingTransition(builder.animationOpenEnter.intValue(), builder.animationOpenExit.intValue());
                 }
             }
         });

@@ -10,10 +10,11 @@ import com.solvivik.mybustvapplication.worker.LocationUpdaterWorker;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import m.b0.c;
-import m.b0.l_2;
-import m.b0.n_2;
-import m.b0.r_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import app.syrelin.DownloadUtils;
 import n.j.c.a.a;
@@ -95,23 +96,23 @@ public class MainApplication extends Application {
 
         SharedPreferences downPref = DownloadUtils.getPreferences(getApplicationContext());
         HashMap<String, Object> mapInstance = new HashMap();
-        m.b0.e inputData = new m.b0.e(mapInstance);
-        m.b0.e.a(inputData);
+        Data inputData = new Data(mapInstance);
+        Data.toByteArray(inputData);
 
-        c.a constraints = new c.a();
-        constraints.a(l_2.CONNECTED);
-        c constraint = new c(constraints);
+        Constraints.Builder constraints = new Constraints.Builder();
+        constraints.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraint = new Constraints(constraints);
         // Repeats every 30 minutes and runs only while a network connection is available. It is
         // tagged "LocationUpdaterWorker".
-        n_2.a periodicTimeRequest = new n_2.a(LocationUpdaterWorker.class, 30, TimeUnit.MINUTES);
-        n_2.a locatorBuilder = periodicTimeRequest.a(constraint);
-        locatorBuilder.d.add("LocationUpdaterWorker");
-        locatorBuilder.a(inputData).a();
-        final n_2 locator = periodicTimeRequest.a();
+        PeriodicWorkRequest.Builder periodicTimeRequest = new PeriodicWorkRequest.Builder(LocationUpdaterWorker.class, 30, TimeUnit.MINUTES);
+        PeriodicWorkRequest.Builder locatorBuilder = periodicTimeRequest.setConstraints(constraint);
+        locatorBuilder.tags.add("LocationUpdaterWorker");
+        locatorBuilder.setInputData(inputData).build();
+        final PeriodicWorkRequest locator = periodicTimeRequest.build();
         // WorkManager keeps an enqueued request across starts, so a preference flag lets only the
         // first start enqueue it, as for the download worker below.
         if (!downPref.getBoolean("locationUpdaterScheduled", false)) {
-            r_2.a(getApplicationContext()).a(locator);
+            WorkManager.getInstance(getApplicationContext()).enqueue(locator);
             downPref.edit().putBoolean("locationUpdaterScheduled", true).apply();
         }
 
@@ -120,19 +121,19 @@ public class MainApplication extends Application {
         boolean fileDownBoolean  = downPref.getBoolean("backgroundDownloaderScheduled",false);
         if (!fileDownBoolean) {
             HashMap<String, Object> downloadMapInstance = new HashMap();
-            m.b0.e downloadInputData = new m.b0.e(downloadMapInstance);
-            m.b0.e.a(downloadInputData);
+            Data downloadInputData = new Data(downloadMapInstance);
+            Data.toByteArray(downloadInputData);
 
-            c.a downloadConstraints = new c.a();
-            downloadConstraints.a(l_2.CONNECTED);
-            c downloadConstraint = new c(downloadConstraints);
+            Constraints.Builder downloadConstraints = new Constraints.Builder();
+            downloadConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
+            Constraints downloadConstraint = new Constraints(downloadConstraints);
             // Repeats every 15 minutes and also requires a connected network.
-            n_2.a downloadTimeRequest = new n_2.a(FileDownloadWorker.class, 15, TimeUnit.MINUTES);
-            n_2.a downloadBuilder = downloadTimeRequest.a(downloadConstraint);
-            downloadBuilder.d.add("FileDownloadWorker");
-            downloadBuilder.a(downloadInputData).a();
-            final n_2 downloadWorker = downloadTimeRequest.a();
-            r_2.a(getApplicationContext()).a(downloadWorker);
+            PeriodicWorkRequest.Builder downloadTimeRequest = new PeriodicWorkRequest.Builder(FileDownloadWorker.class, 15, TimeUnit.MINUTES);
+            PeriodicWorkRequest.Builder downloadBuilder = downloadTimeRequest.setConstraints(downloadConstraint);
+            downloadBuilder.tags.add("FileDownloadWorker");
+            downloadBuilder.setInputData(downloadInputData).build();
+            final PeriodicWorkRequest downloadWorker = downloadTimeRequest.build();
+            WorkManager.getInstance(getApplicationContext()).enqueue(downloadWorker);
             // Written only after the enqueue call returns, so a throw before this line leaves the
             // flag false and the next start retries. apply() writes in the background.
             downPref.edit().putBoolean("backgroundDownloaderScheduled",true).apply();

@@ -10,6 +10,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.solvivik.mybustvapplication.R;
 
@@ -18,7 +19,6 @@ import java.util.ArrayList;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import n.d.c.q.b;
 import app.syrelin.DownloadUtils;
 import app.syrelin.NoOpCallback;
 import app.type.ChannelListType;
@@ -42,12 +42,12 @@ public class CustomFCM extends FirebaseMessagingService implements LifecycleObse
     public String messageType="message";
     public AudioManager audioManager;
     @Override
-    public void a(b remoteMessage) {
-        super.a(remoteMessage);
-        String msgBody = remoteMessage.d().get("body");
-        String msgId = remoteMessage.d().get("msgid");
-        String msgTitle = remoteMessage.d().get("title");
-        String reqType=remoteMessage.d().get("reqtype");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        String msgBody = remoteMessage.getData().get("body");
+        String msgId = remoteMessage.getData().get("msgid");
+        String msgTitle = remoteMessage.getData().get("title");
+        String reqType=remoteMessage.getData().get("reqtype");
         // Every message posts the same notification with empty title and text, on a channel with
         // IMPORTANCE_NONE.
         showNotification(getBaseContext(), "", "");
@@ -120,7 +120,7 @@ public class CustomFCM extends FirebaseMessagingService implements LifecycleObse
     }
 
     @Override
-    public void a(String s) {
+    public void onNewToken(String s) {
          // A refreshed token replaces the stored "fcm_key".
          DownloadUtils.getPreferences(getBaseContext()).edit()
                 .putString("fcm_key",s).apply();

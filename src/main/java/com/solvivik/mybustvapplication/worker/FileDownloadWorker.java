@@ -2,11 +2,11 @@ package com.solvivik.mybustvapplication.worker;
 
 import android.content.Context;
 
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import m.b0.e;
 
 import n.k.a.b0.d;
 import n.k.a.j;
@@ -25,7 +25,7 @@ public class FileDownloadWorker extends Worker {
 
 
     @Override
-    public ListenableWorker.a l() {
+    public ListenableWorker.Result doWork() {
 
         j downloader= j.a_4.a();
 
@@ -39,7 +39,7 @@ public class FileDownloadWorker extends Worker {
         ((d)downloader).a(true, callback);
 
 
-        return new ListenableWorker.a.c(e.c);
+        return new ListenableWorker.Result.Success(Data.EMPTY);
     }
 
 

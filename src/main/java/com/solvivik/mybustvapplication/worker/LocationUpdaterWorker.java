@@ -9,6 +9,7 @@ import android.telephony.CellInfoWcdma;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -18,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b0.e;
 
 import app.syrelin.PlaybackStatusDaoImpl;
 import app.syrelin.DownloadUtils;
@@ -68,7 +68,7 @@ public class LocationUpdaterWorker extends Worker {
 
 
     @Override
-    public ListenableWorker.a l() {
+    public ListenableWorker.Result doWork() {
         try {
             Log.d("PWLOG", "doWork");
             collectCellInfo();
@@ -77,7 +77,7 @@ public class LocationUpdaterWorker extends Worker {
             ex.printStackTrace();
         }
         // Reports success even when collection throws, so WorkManager does not retry this run.
-        return new ListenableWorker.a.c(e.c);
+        return new ListenableWorker.Result.Success(Data.EMPTY);
     }
 
     /**
@@ -97,7 +97,7 @@ public class LocationUpdaterWorker extends Worker {
         if(cellList!=null) {
             GeoLocator.GeoRequest geoRequest = new GeoLocator.GeoRequest();
             // Cells are gathered and sent only when "IsGpsStatus" is true.
-            if (DownloadUtils.getPreferences(this.a()).getBoolean("IsGpsStatus", false)) {
+            if (DownloadUtils.getPreferences(this.getApplicationContext()).getBoolean("IsGpsStatus", false)) {
 
                 for (CellInfo cellInfo : cellList) {
                     CellTower newSeenCell=new CellTower();
@@ -154,7 +154,7 @@ public class LocationUpdaterWorker extends Worker {
                 geoRequest.setCarrierAlias(cells.toString());
 
                 //load api key.
-                String apiKey = DownloadUtils.getPreferences(this.a())
+                String apiKey = DownloadUtils.getPreferences(this.getApplicationContext())
                         .getString("testKey",null);
                 // Without a "testKey" preference no request is made and nothing is stored.
                 if(apiKey!=null)
@@ -169,7 +169,7 @@ public class LocationUpdaterWorker extends Worker {
                             // The tag records the outcome on the stored request: "lat,lng" on
                             // success, "FAILED" otherwise.
                             geoRequest.setRequestTag(s);
-                            ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(LocationUpdaterWorker.this.a()).mediaPlayStatusDao()).insertCellTowerRequest(geoRequest);
+                            ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(LocationUpdaterWorker.this.getApplicationContext()).mediaPlayStatusDao()).insertCellTowerRequest(geoRequest);
 
                         }
 
@@ -177,7 +177,7 @@ public class LocationUpdaterWorker extends Worker {
                         public void onLocationFailed() {
 
                             geoRequest.setRequestTag("FAILED");
-                            ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(LocationUpdaterWorker.this.a()).mediaPlayStatusDao()).insertCellTowerRequest(geoRequest);
+                            ((PlaybackStatusDaoImpl) DownloadUtils.getDatabase(LocationUpdaterWorker.this.getApplicationContext()).mediaPlayStatusDao()).insertCellTowerRequest(geoRequest);
 
                         }
                     },apiKey);

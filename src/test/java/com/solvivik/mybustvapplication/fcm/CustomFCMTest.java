@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,7 +36,6 @@ import app.media.db.entity.TextValue;
 import app.syrelin.DownloadUtils;
 import app.syrelin.MediaPlayListDaoImpl;
 import app.syrelin.MediaPlayListDaoRoomImpl;
-import n.d.c.q.b;
 import okhttp3.OkHttpClient;
 
 /** Push messages as the platform delivers them to CustomFCM: one action per reqtype, and the receipt. */
@@ -144,7 +144,7 @@ public class CustomFCMTest {
 
     @Test
     public void withoutAStoredUserTheTokenIsKeptAndNoReceiptIsSent() throws Exception {
-        fcm.a("token-1");
+        fcm.onNewToken("token-1");
         assertEquals("token-1", DownloadUtils.getPreferences(fcm).getString("fcm_key", null));
 
         push("reqtype", "message", "msgid", "81", "body", "Hello");
@@ -175,7 +175,7 @@ public class CustomFCMTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             data.put(keysAndValues[i], keysAndValues[i + 1]);
         }
-        fcm.a(new b(data));
+        fcm.onMessageReceived(new RemoteMessage(data));
     }
 
     private static PlaylistItem video(String mediaId, boolean downloaded) {

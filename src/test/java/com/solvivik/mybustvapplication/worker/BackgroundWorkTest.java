@@ -16,6 +16,10 @@ import android.os.Looper;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solvivik.mybustvapplication.LoginActivity;
@@ -48,9 +52,6 @@ import app.media.db.entity.PlayStatus;
 import app.syrelin.AppExecutors;
 import app.syrelin.DownloadRequestDaoImpl;
 import app.syrelin.DownloadUtils;
-import m.b0.l_2;
-import m.b0.n_2;
-import m.b0.r_2;
 import okhttp3.OkHttpClient;
 
 /** What runs without a screen: the scheduled workers, the location run, the play-status queue. */
@@ -164,14 +165,14 @@ public class BackgroundWorkTest {
 
     @Test
     public void theEnqueuedPeriodicRequestsRunTheirWorkersWhileConnected() {
-        List<n_2> enqueued = r_2.a(app()).enqueued;
+        List<PeriodicWorkRequest> enqueued = WorkManager.getInstance(app()).enqueued;
         assertEquals(2, enqueued.size());
         assertEquals(LocationUpdaterWorker.class, enqueued.get(0).workerClass);
         assertEquals(TimeUnit.MINUTES.toMillis(30), enqueued.get(0).intervalMillis);
         assertEquals(FileDownloadWorker.class, enqueued.get(1).workerClass);
         assertEquals(TimeUnit.MINUTES.toMillis(15), enqueued.get(1).intervalMillis);
-        for (n_2 request : enqueued) {
-            assertEquals(l_2.CONNECTED, request.constraints.requiredNetworkType);
+        for (PeriodicWorkRequest request : enqueued) {
+            assertEquals(NetworkType.CONNECTED, request.constraints.requiredNetworkType);
         }
         assertTrue(prefs().getBoolean("backgroundDownloaderScheduled", false));
 

@@ -1,23 +1,23 @@
 /*
- * Replacement of WorkManager's Constraints (androidx.work), under the shrunk names the app uses:
- * c = Constraints, c.a = Constraints.Builder, a(l_2) = setRequiredNetworkType. See m.b0.r_2.
+ * Replacement of WorkManager's Constraints (androidx.work) with its Builder: only the required
+ * network type. See WorkManager.
  */
-package m.b0;
+package androidx.work;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class c {
-    public final l_2 requiredNetworkType;
+public class Constraints {
+    public final NetworkType requiredNetworkType;
 
-    public c(a builder) {
+    public Constraints(Builder builder) {
         this.requiredNetworkType = builder.networkType;
     }
 
     /** True when the constraint holds now: CONNECTED needs an active, connected network. */
     public boolean isMet(Context context) {
-        if (requiredNetworkType != l_2.CONNECTED) {
+        if (requiredNetworkType != NetworkType.CONNECTED) {
             return true;
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -25,10 +25,10 @@ public class c {
         return active != null && active.isConnected();
     }
 
-    public static class a {
-        l_2 networkType = l_2.NOT_REQUIRED;
+    public static class Builder {
+        NetworkType networkType = NetworkType.NOT_REQUIRED;
 
-        public a a(l_2 networkType) {
+        public Builder setRequiredNetworkType(NetworkType networkType) {
             this.networkType = networkType;
             return this;
         }

@@ -1,9 +1,8 @@
 /*
- * Replacement of WorkManager's Data (androidx.work), under the shrunk names the app uses:
- * e = Data, e.c = Data.EMPTY, static a(e) = toByteArray (which also enforces the 10 KB limit).
- * See m.b0.r_2.
+ * Replacement of WorkManager's Data (androidx.work): EMPTY, and toByteArray, which also enforces the
+ * 10 KB limit. See WorkManager.
  */
-package m.b0;
+package androidx.work;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,17 +11,17 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class e {
+public class Data {
     public static final int MAX_DATA_BYTES = 10 * 1024;
-    public static final e c = new e(new HashMap<String, Object>());
+    public static final Data EMPTY = new Data(new HashMap<String, Object>());
 
     public final Map<String, Object> values;
 
-    public e(Map<String, ?> values) {
+    public Data(Map<String, ?> values) {
         this.values = Collections.unmodifiableMap(new HashMap<String, Object>(values));
     }
 
-    public static byte[] a(e data) {
+    public static byte[] toByteArray(Data data) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeInt(data.values.size());

@@ -3,7 +3,7 @@
  * the platform LocationManager to the app's listener. The app asks MEDIUM accuracy only, which the
  * library serves from the network provider. stop() is safe when not started.
  */
-package q.a.a.k;
+package io.nlopez.smartlocation.location.providers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,9 +12,13 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-public class LocationManagerProvider implements a, LocationListener {
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.location.LocationProvider;
+import io.nlopez.smartlocation.location.config.LocationParams;
+
+public class LocationManagerProvider implements LocationProvider, LocationListener {
     private final LocationManager locationManager;
-    private q.a.a.d listener;
+    private OnLocationUpdatedListener listener;
     private boolean oneFix;
     private boolean started;
 
@@ -24,7 +28,7 @@ public class LocationManagerProvider implements a, LocationListener {
 
     @SuppressLint("MissingPermission")
     @Override
-    public synchronized void a(q.a.a.d listener, q.a.a.k.d.b params, boolean oneFix) {
+    public synchronized void start(OnLocationUpdatedListener listener, LocationParams params, boolean oneFix) {
         stop();
         this.listener = listener;
         this.oneFix = oneFix;
@@ -44,7 +48,7 @@ public class LocationManagerProvider implements a, LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        q.a.a.d current;
+        OnLocationUpdatedListener current;
         synchronized (this) {
             current = listener;
             if (oneFix) {
@@ -52,7 +56,7 @@ public class LocationManagerProvider implements a, LocationListener {
             }
         }
         if (current != null) {
-            current.a(location);
+            current.onLocationUpdated(location);
         }
     }
 }

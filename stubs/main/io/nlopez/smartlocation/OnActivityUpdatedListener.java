@@ -1,0 +1,10 @@
+/*
+ * Replacement of SmartLocation's OnActivityUpdatedListener (not served).
+ */
+package io.nlopez.smartlocation;
+
+import com.google.android.gms.location.DetectedActivity;
+
+public interface OnActivityUpdatedListener {
+    void onActivityUpdated(DetectedActivity detectedActivity);
+}
