@@ -351,7 +351,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     @Override // AppDatabase
     public MediaPlayListDao mediaPlayListDao() {
-        MediaPlayListDao medialayListDao;
+        MediaPlayListDao dao;
         if (this.mediaPlayListDao != null) {
             return this.mediaPlayListDao;
         }
@@ -359,9 +359,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this.mediaPlayListDao == null) {
                 this.mediaPlayListDao = new MediaPlayListDaoRoomImpl(this);
             }
-            medialayListDao = this.mediaPlayListDao;
+            dao = this.mediaPlayListDao;
         }
-        return medialayListDao;
+        return dao;
     }
 
     /**

@@ -198,10 +198,10 @@ public class BusTvServices extends Service {
                 @Override
                 public void a(Object l) {
                     String identifierMediaId = ((d) l).o;
-                    // The tag must contain "_", or arrsss[1] throws. For tag "12_345" the item is
+                    // The tag must contain "_", or tagParts[1] throws. For tag "12_345" the item is
                     // channel "12", media "345"; any further "_" parts are ignored.
-                    String[] arrsss = identifierMediaId.split("_");
-                    markItemCompleted(arrsss[0],arrsss[1]);
+                    String[] tagParts = identifierMediaId.split("_");
+                    markItemCompleted(tagParts[0],tagParts[1]);
 
                 }
             }, new n.k.b.m_2() {
@@ -266,8 +266,8 @@ public class BusTvServices extends Service {
                     entityplaylist.setDownloaded(true);
                     entityplaylist.setLastDownloadStatus("onCompleted");
                     database.syreLinDao().update(entityplaylist);
-                    TextValue re_entity = new TextValue("VIDEO");
-                    EventBus.getDefault().post(re_entity);
+                    TextValue refreshEvent = new TextValue("VIDEO");
+                    EventBus.getDefault().post(refreshEvent);
 
                     playStatus.setMediaId(entityplaylist.getMediaId());
 
@@ -284,14 +284,14 @@ public class BusTvServices extends Service {
                     });
                 }
 
-                MediaEntry enentity = database.channelDao().getByChannelAndMedia(channelId,mediaId);
-                if(enentity!=null){
-                    enentity.setDownloaded(true);
-                    enentity.setLastDownloadStatus("onCompleted");
-                    database.channelDao().update(enentity);
-                    TextValue re_entity = new TextValue("ADS");
-                    EventBus.getDefault().post(re_entity);
-                    playStatus.setMediaId(enentity.getMediaId());
+                MediaEntry adEntry = database.channelDao().getByChannelAndMedia(channelId,mediaId);
+                if(adEntry!=null){
+                    adEntry.setDownloaded(true);
+                    adEntry.setLastDownloadStatus("onCompleted");
+                    database.channelDao().update(adEntry);
+                    TextValue refreshEvent = new TextValue("ADS");
+                    EventBus.getDefault().post(refreshEvent);
+                    playStatus.setMediaId(adEntry.getMediaId());
                     DownloadUtils.getApiService(getBaseContext()).downloadFile(playStatus).enqueue(new retrofit2.Callback<Void>() {
                         @Override
                         public void onFailure(retrofit2.Call<Void> call, Throwable t) {
@@ -327,12 +327,12 @@ public class BusTvServices extends Service {
 
 
                 }
-                MediaEntry enentity = database.channelDao().findByMediaId(requestTag.split("_")[1]);
-                if(enentity!=null && !downloadStatus.equalsIgnoreCase(enentity.getLastDownloadStatus())){
+                MediaEntry adEntry = database.channelDao().findByMediaId(requestTag.split("_")[1]);
+                if(adEntry!=null && !downloadStatus.equalsIgnoreCase(adEntry.getLastDownloadStatus())){
 
-                    enentity.setLastDownloadStatus(downloadStatus);
-                    enentity.setPriority(((d) download).b_3);
-                    database.channelDao().update(enentity);
+                    adEntry.setLastDownloadStatus(downloadStatus);
+                    adEntry.setPriority(((d) download).b_3);
+                    database.channelDao().update(adEntry);
 
                 }
             }

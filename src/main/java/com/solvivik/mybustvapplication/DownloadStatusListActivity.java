@@ -426,49 +426,49 @@ public class DownloadStatusListActivity extends LocationAwareActivity implements
                         try {
                             FileWriter fWriter = new FileWriter(file);
                             final com.opencsv.ICSVWriter csvWriter = new com.opencsv.CSVWriter(fWriter);
-                            final List<String[]> p_list = new ArrayList<>();
+                            final List<String[]> csvRows = new ArrayList<>();
 
                             // The file holds six sections in this order, each a header row of
                             // cursor column names followed by its rows. Rows line up with headers
                             // only if toString lists fields in cursor order and no value contains
                             // a comma. A null entity adds a null entry to the list.
-                            p_list.add(channelColumns.getColumnNames());
+                            csvRows.add(channelColumns.getColumnNames());
 
                             for (ChannelInfo channelInfo : channels) {
-                                p_list.add(channelInfo != null ? channelInfo.toString().split(",") : null);
+                                csvRows.add(channelInfo != null ? channelInfo.toString().split(",") : null);
                             }
 
-                            p_list.add(playlistColumns.getColumnNames());
+                            csvRows.add(playlistColumns.getColumnNames());
 
                             for (PlaylistItem playlistItem : playlist) {
-                                p_list.add(playlistItem != null ? playlistItem.toString().split(",") : null);
+                                csvRows.add(playlistItem != null ? playlistItem.toString().split(",") : null);
                             }
 
-                            p_list.add(mediaColumns.getColumnNames());
+                            csvRows.add(mediaColumns.getColumnNames());
 
                             for (MediaEntry media : medias) {
-                                p_list.add(media != null ? media.toString().split(",") : null);
+                                csvRows.add(media != null ? media.toString().split(",") : null);
                             }
 
-                            p_list.add(playStatusColumns.getColumnNames());
+                            csvRows.add(playStatusColumns.getColumnNames());
 
                             for (PlayStatus playStatus : playStatuses) {
-                                p_list.add(playStatus != null ? playStatus.toString().split(",") : null);
+                                csvRows.add(playStatus != null ? playStatus.toString().split(",") : null);
                             }
 
-                            p_list.add(lastPlayColumns.getColumnNames());
+                            csvRows.add(lastPlayColumns.getColumnNames());
 
                             for (LastPlayInfo lastPlayInfo : lastPlayInfos) {
-                                p_list.add(lastPlayInfo != null ? lastPlayInfo.toString().split(",") : null);
+                                csvRows.add(lastPlayInfo != null ? lastPlayInfo.toString().split(",") : null);
                             }
 
-                            p_list.add(cellTowerColumns.getColumnNames());
+                            csvRows.add(cellTowerColumns.getColumnNames());
 
                             for (GeoLocator.GeoRequest geoRequest : geoLocation) {
-                                p_list.add(geoRequest != null ? geoRequest.toString().split(",") : null);
+                                csvRows.add(geoRequest != null ? geoRequest.toString().split(",") : null);
                             }
 
-                            csvWriter.writeAll(p_list, false);
+                            csvWriter.writeAll(csvRows, false);
                             csvWriter.close();
 
                         } catch (IOException e) {

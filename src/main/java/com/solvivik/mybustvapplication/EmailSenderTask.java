@@ -27,12 +27,12 @@ public class EmailSenderTask implements Runnable {
         email.putExtra(Intent.EXTRA_SUBJECT,"Feedback for App");
         email.putExtra(Intent.EXTRA_TEXT,"Version12 1.3.3");
 
-        Uri attachment2 = Uri.fromFile(imgFile);
-        String fileExt = DownloadUtils.getFileExtension(screenshotTask.exportListener.activity,attachment2);
+        Uri attachment = Uri.fromFile(imgFile);
+        String fileExt = DownloadUtils.getFileExtension(screenshotTask.exportListener.activity,attachment);
         // setDataAndType replaces the "text/plain" type set above with the type derived from the
         // file.
-        email.setDataAndType(attachment2, fileExt);
-        email.putExtra(android.content.Intent.EXTRA_STREAM, attachment2);
+        email.setDataAndType(attachment, fileExt);
+        email.putExtra(android.content.Intent.EXTRA_STREAM, attachment);
         screenshotTask.exportListener.activity.startActivity(Intent.createChooser(email, "Pick an Email provider"));
     }
 }

@@ -62,14 +62,14 @@ public class DeviceStatus {
 
         DownloadUtils.getDatabase(context);
         String internalDirectory = context.getFilesDir().getAbsoluteFile().toString();
-        File path2 = new File(internalDirectory);
-        long total2 = path2.getFreeSpace();
+        File internalDir = new File(internalDirectory);
+        long internalFreeBytes = internalDir.getFreeSpace();
 
         // getExternalFilesDir returns null when shared storage is unavailable, and toString then
         // throws NullPointerException from this constructor.
         String externalDirectory = context.getExternalFilesDir(null).toString();
-        File path3 = new File(externalDirectory);
-        long total3 = path3.getFreeSpace();
+        File externalDir = new File(externalDirectory);
+        long externalFreeBytes = externalDir.getFreeSpace();
 
         // get current volume %
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -89,8 +89,8 @@ public class DeviceStatus {
 
         this.currentMediaId = mediaID;
         // Integer division by 1048576 drops the remainder, e.g. 1572864 free bytes gives "1".
-        this.availableInternalMemMb = "" +  (total2/(1024 * 1024));
-        this.availableExternalMemMb = "" + (total3/(1024 * 1024));
+        this.availableInternalMemMb = "" +  (internalFreeBytes/(1024 * 1024));
+        this.availableExternalMemMb = "" + (externalFreeBytes/(1024 * 1024));
         this.externalSpeaker = ((AudioManager)context.getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn()
                 ? "Y" : "N";
         this.latLong = latlong;
