@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.media.db.entity.LoginResponse;
 import app.syrelin.DownloadUtils;
 
-/** Issue 3: a device with no stored user logs in from the splash and goes on with that user. */
+/** A device with no stored user logs in from the splash and goes on with that user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

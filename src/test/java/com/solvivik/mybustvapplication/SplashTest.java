@@ -39,7 +39,7 @@ import n.k.a.j;
 import n.k.a.v_2;
 import n.k.a.x_2;
 
-/** Issue 5: what the splash decides for a logged-in device, and its download list. */
+/** What the splash decides for a logged-in device, and its download list. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
