@@ -36,7 +36,7 @@ public class SplashConnectivityCheck implements Runnable {
                 // network available, nothing is shown.
                 if (downloadNum > 0) {
                     activity.infoText.setText("Shortly start Playing...");
-                    activity.handler3.postDelayed(new ChannelLaunchTask(activity, channelInfo.getChannelId()), 1000);
+                    activity.startHandler.postDelayed(new ChannelLaunchTask(activity, channelInfo.getChannelId()), 1000);
                 } else {
                     if (!DownloadUtils.isNetworkAvailable(activity)) {
                         activity.infoText.setText("No internet");

@@ -58,7 +58,7 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
         "AdslistGroup".hashCode();
     }
 
-    public Handler handler3 = new Handler();
+    public Handler startHandler = new Handler();
 
 
     public RecyclerView recyclerView;
@@ -237,7 +237,7 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
         // Without an external directory, the startup is retried after one second by
         // SplashDelayedStart. Permission checks and the service start are skipped for this pass.
         if(DownloadUtils.getExternalDir(this)==null){
-            handler3.postDelayed(new SplashDelayedStart(this),1000);
+            startHandler.postDelayed(new SplashDelayedStart(this),1000);
             return;
         }
         checkLocationPermission();
@@ -258,7 +258,7 @@ public class SplashActivity extends LocationAwareActivity implements DownloadLis
     public void continueStartup() {
         if (isFinishing()) return;
         if (DownloadUtils.getExternalDir(this) == null) {
-            handler3.postDelayed(new SplashDelayedStart(this), 1000);
+            startHandler.postDelayed(new SplashDelayedStart(this), 1000);
             return;
         }
         checkLocationPermission();

@@ -57,15 +57,15 @@ public class CustomFCM extends FirebaseMessagingService implements LifecycleObse
         /*
         *LOG THE MESSAGE REC. on APP
          */
-        LoginResponse br = DownloadUtils.getUser(context);
+        LoginResponse user = DownloadUtils.getUser(context);
         // Receipt is only reported when a user is stored. NoOpCallback discards the outcome.
-        if (br != null) {
+        if (user != null) {
 
             String location=context.getSharedPreferences(context.getString(R.string.preference_file_key),Context.MODE_PRIVATE)
                     .getString("location","");
             NotifyRequest notifyRequest = new NotifyRequest();
             notifyRequest.setMessageId(msgId);
-            notifyRequest.setUserId(br.getUserId());
+            notifyRequest.setUserId(user.getUserId());
             DownloadUtils.getApiService(context).notifyAc(notifyRequest).enqueue(new NoOpCallback());
         }
         // Comparisons ignore case. A missing reqtype matches no branch, since
