@@ -7,7 +7,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-
 import n.k.a.b0.d;
 import n.k.a.j;
 import n.k.b.m_2;

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-
 import app.syrelin.PlaybackStatusDaoImpl;
 import app.syrelin.DownloadUtils;
 import app.media.db.entity.GeoLocator;
