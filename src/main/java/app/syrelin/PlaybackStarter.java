@@ -6,11 +6,13 @@ import com.solvivik.mybustvapplication.MainActivity;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 
-import n.d.a.b.a0;
-import n.d.a.b.h1.z;
-import n.d.a.b.l1.u_2;
-import n.d.a.b.r_2;
-import n.d.a.b.w0;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 import app.media.db.entity.MediaEntry;
 import n.k.a.b0.d;
 import n.k.a.j;
@@ -41,21 +43,21 @@ public class PlaybackStarter implements Runnable {
         MainActivity.SourceHolder holder = null;
         try {
             holder = MainActivity.getMediaSource(activity, streamUrl, null, source);
-        } catch (u_2.a e) {
+        } catch (FileDataSource.FileDataSourceException e) {
             e.printStackTrace();
         }
         // A failed or empty lookup ends the run with no playback and no download.
         if (holder == null) {
             return;
         }
-        z mediaSource = holder.source;
+        MediaSource mediaSource = holder.source;
         if (mediaSource != null) {
             // Player views are touched only on the UI thread.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     PlayerView view;
-                    a0 localPlayer;
+                    ExoPlayer localPlayer;
                     // autoPlay selects the back view with thirdPlayer; otherwise the front view
                     // with secondPlayer.
                     if (autoPlay) {
@@ -71,14 +73,14 @@ public class PlaybackStarter implements Runnable {
 
                     // The duration is known once the player has prepared the source (state 3). The
                     // listener then removes itself, so each run leaves none behind on the player.
-                    localPlayer.a(new n.d.a.b.p0.b() {
+                    localPlayer.addListener(new Player.EventListener() {
                         @Override
-                        public void a(boolean playWhenReady, int playbackState) {
+                        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                             if (playbackState != 3) {
                                 return;
                             }
-                            ((w0) localPlayer).c.h.remove(new r_2.a(this));
-                            long videoDuration = ((r_2) localPlayer).v();
+                            ((SimpleExoPlayer) localPlayer).player.listeners.remove(new BasePlayer.ListenerHolder(this));
+                            long videoDuration = localPlayer.getContentDuration();
                             // Removing first keeps one pending rotation, timed to this video's duration.
                             activity.handler2.removeCallbacks(activity.rotateRunnable);
                             activity.handler2.postDelayed(activity.rotateRunnable, videoDuration);
@@ -88,16 +90,16 @@ public class PlaybackStarter implements Runnable {
                         }
 
                         @Override
-                        public void a(n.d.a.b.z error) {
+                        public void onPlayerError(ExoPlaybackException error) {
                             // A source that cannot play never gets ready: the next ad comes at once.
-                            ((w0) localPlayer).c.h.remove(new r_2.a(this));
+                            ((SimpleExoPlayer) localPlayer).player.listeners.remove(new BasePlayer.ListenerHolder(this));
                             activity.handler2.removeCallbacks(activity.rotateRunnable);
                             activity.handler2.post(activity.rotateRunnable);
                         }
                     });
 
-                    localPlayer.a(mediaSource);
-                    localPlayer.a(true);
+                    localPlayer.prepare(mediaSource);
+                    localPlayer.setPlayWhenReady(true);
                     activity.adIndex++;
                 }
 

@@ -49,23 +49,29 @@ import java.util.Objects;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
-import n.d.a.b.a0;
-import n.d.a.b.h1.d0;
-import n.d.a.b.h1.l0;
-import n.d.a.b.h1.q_2;
-import n.d.a.b.h1.z;
-import n.d.a.b.j1.c;
-import n.d.a.b.j1.h;
-import n.d.a.b.l1.m_2;
-import n.d.a.b.l1.o_2;
-import n.d.a.b.l1.u_2;
-import n.d.a.b.m1.c0;
-import n.d.a.b.n0;
-import n.d.a.b.p0;
-import n.d.a.b.r_2;
-import n.d.a.b.w0;
-import n.d.a.b.w_2;
-import n.d.a.b.x0;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 import app.syrelin.AppExecutors;
 import app.syrelin.LocationAwareActivity;
 import app.syrelin.PlaybackStarter;
@@ -89,6 +95,7 @@ import app.media.db.entity.MediaEntry;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifInfoHandle;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -104,9 +111,9 @@ public class MainActivity extends LocationAwareActivity {
             Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
     public final ArrayList<String> adsIds = new ArrayList<>();
     public ChannelInfo busInfo;
-    public a0 mainPlayer;
-    public a0 secondPlayer;
-    public a0 thirdPlayer;
+    public ExoPlayer mainPlayer;
+    public ExoPlayer secondPlayer;
+    public ExoPlayer thirdPlayer;
     public ImageView openDownloadsButton;
     public int lastWindowIndex = 0;
     public long lastPosition;
@@ -122,10 +129,10 @@ public class MainActivity extends LocationAwareActivity {
     public List<PlaylistItem> mediaList = new ArrayList<>();
     private List<MediaEntry> adsList = new ArrayList<>();
 
-    public final ArrayList<z> sources = new ArrayList<>();
+    public final ArrayList<MediaSource> sources = new ArrayList<>();
     public final Handler handler2 = new Handler();
 
-    public final q_2 playlistSource = new q_2();
+    public final ConcatenatingMediaSource playlistSource = new ConcatenatingMediaSource();
 
     public final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
         @Override
@@ -141,7 +148,7 @@ public class MainActivity extends LocationAwareActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (mainPlayer != null) {
-                mainPlayer.a(((r_2) mainPlayer).w(), DEFAULT);
+                mainPlayer.seekTo(mainPlayer.getNextWindowIndex(), DEFAULT);
             }
         }
     };
@@ -150,19 +157,19 @@ public class MainActivity extends LocationAwareActivity {
     public List<PlaylistItem> currentMediaList = new ArrayList<>();
     public Handler positionHandler = new Handler();
     public Runnable positionRunnable;
-    public final p0.b playerListener = new p0.b() {
+    public final Player.EventListener playerListener = new Player.EventListener() {
         @Override
         public void a() {
 
         }
 
         @Override
-        public void a(x0 x0, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
 
         }
 
         @Override
-        public void a(l0 trackGroups, h trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
         }
 
@@ -173,14 +180,14 @@ public class MainActivity extends LocationAwareActivity {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             positionHandler = new Handler();
             positionRunnable = () -> {
                 if (playbackState == 3 && playWhenReady) {
                     try {
                         positionHandler.removeCallbacks(positionRunnable);
                         currentMediaId = currentMediaList.get(MainActivity.this.mainPlayer.s()).getMediaId();
-                        chipView.setText(DownloadUtils.formatDuration(mainPlayer.getCurrentPosition()) + "/" + DownloadUtils.formatDuration(((r_2) mainPlayer).v()) + "\t(" + (mainPlayer.s() + 1) + ":" + mainPlayer.o().b() + ")");
+                        chipView.setText(DownloadUtils.formatDuration(mainPlayer.getCurrentPosition()) + "/" + DownloadUtils.formatDuration(mainPlayer.getContentDuration()) + "\t(" + (mainPlayer.s() + 1) + ":" + mainPlayer.getCurrentTimeline().getWindowCount() + ")");
                         lastPosition = mainPlayer.getCurrentPosition();
                         DownloadUtils.getPreferences(MainActivity.this).edit().putInt("lastWindowIndex", mainPlayer.s()).apply();
                         DownloadUtils.getPreferences(MainActivity.this).edit().putString("lastMediaID", currentMediaId).apply();
@@ -199,9 +206,9 @@ public class MainActivity extends LocationAwareActivity {
                 chipView.setOnClickListener(view -> {
                     try {
                         loadMedia("CHIP_ON_CLICK");
-                        mainPlayer.a(((r_2) mainPlayer).w(), DEFAULT);
+                        mainPlayer.seekTo(mainPlayer.getNextWindowIndex(), DEFAULT);
                     } catch (Exception e) {
-                        mainPlayer.a(0, DEFAULT);
+                        mainPlayer.seekTo(0, DEFAULT);
                     }
                 });
             }
@@ -213,7 +220,7 @@ public class MainActivity extends LocationAwareActivity {
         }
 
         @Override
-        public void a(n0 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
         }
 
@@ -224,7 +231,7 @@ public class MainActivity extends LocationAwareActivity {
         }
 
         @Override
-        public void b(int i) {
+        public void onPositionDiscontinuity(int i) {
             if (i == 0 || 1 == i) {
                 int index = mainPlayer.s();
                 try {
@@ -234,7 +241,7 @@ public class MainActivity extends LocationAwareActivity {
                     final long[] duration = new long[]{-1L};
                     // the player is asked here, on its own thread, for the fallback durations
                     final long playerDuration = mainPlayer.getDuration();
-                    final long contentDuration = ((r_2) mainPlayer).v();
+                    final long contentDuration = mainPlayer.getContentDuration();
                     // the database refuses the main thread, so the file's duration is read on diskIo
                     AppExecutors.getInstance().diskIo.execute(new Runnable() {
                         @Override
@@ -300,9 +307,9 @@ public class MainActivity extends LocationAwareActivity {
         }
 
         @Override
-        public void a(n.d.a.b.z error) {
+        public void onPlayerError(ExoPlaybackException error) {
             try {
-                mainPlayer.a(((r_2) mainPlayer).w(), DEFAULT);
+                mainPlayer.seekTo(mainPlayer.getNextWindowIndex(), DEFAULT);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -469,9 +476,9 @@ public class MainActivity extends LocationAwareActivity {
         adsGifBackView.setVisibility(View.GONE);
 
 
-        mainPlayer = new w0(this, new n.d.a.b.y_2(this), new c(this), new w_2(), o_2.a(this), new n.d.a.b.a1.a(n.d.a.b.m1.e.a), n.d.a.b.m1.e.a, Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
-        secondPlayer = new w0(this, new n.d.a.b.y_2(this), new c(this), new w_2(), o_2.a(this), new n.d.a.b.a1.a(n.d.a.b.m1.e.a), n.d.a.b.m1.e.a, Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
-        thirdPlayer = new w0(this, new n.d.a.b.y_2(this), new c(this), new w_2(), o_2.a(this), new n.d.a.b.a1.a(n.d.a.b.m1.e.a), n.d.a.b.m1.e.a, Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
+        mainPlayer = new SimpleExoPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(this), new DefaultLoadControl(), DefaultBandwidthMeter.getSingletonInstance(this), new AnalyticsCollector(Clock.DEFAULT), Clock.DEFAULT, Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
+        secondPlayer = new SimpleExoPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(this), new DefaultLoadControl(), DefaultBandwidthMeter.getSingletonInstance(this), new AnalyticsCollector(Clock.DEFAULT), Clock.DEFAULT, Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
+        thirdPlayer = new SimpleExoPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(this), new DefaultLoadControl(), DefaultBandwidthMeter.getSingletonInstance(this), new AnalyticsCollector(Clock.DEFAULT), Clock.DEFAULT, Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
 
 
         openDownloadsButton.setOnClickListener(view -> {
@@ -630,7 +637,7 @@ public class MainActivity extends LocationAwareActivity {
 
         registerReceiver(playNextReceiver, new IntentFilter("com.from.notification.playNext"));
 
-        mainPlayer.a(playerListener);
+        mainPlayer.addListener(playerListener);
         adsGifFrontView.setImageDrawable(null);
         adsGifBackView.setImageDrawable(null);
         adsGifFrontView.setVisibility(View.GONE);
@@ -750,7 +757,7 @@ public class MainActivity extends LocationAwareActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mainPlayer.a(false);
+        mainPlayer.setPlayWhenReady(false);
         lastPosition = mainPlayer.getCurrentPosition();
         DownloadUtils.getPreferences(this).edit().putLong("lastPosition", lastPosition).apply();
         super.onPause();
@@ -826,7 +833,7 @@ public class MainActivity extends LocationAwareActivity {
             }
         };
         handler2.postDelayed(rotateRunnable, 1000);
-        mainPlayer.a(true);
+        mainPlayer.setPlayWhenReady(true);
     }
 
     @Override
@@ -837,7 +844,7 @@ public class MainActivity extends LocationAwareActivity {
 
     @Override
     public void onStop() {
-        mainPlayer.a(false);
+        mainPlayer.setPlayWhenReady(false);
         lastPosition = mainPlayer.getCurrentPosition();
         DownloadUtils.getPreferences(this).edit().putLong("lastPosition", lastPosition).apply();
         EventBus.getDefault().unregister(this);
@@ -867,14 +874,14 @@ public class MainActivity extends LocationAwareActivity {
             final File file = new File(filePath);
             String absolutePath = file.getPath();
             GifInfoHandle gifInfoHandle = new GifInfoHandle(absolutePath);
-            w.a.a.c gifDrawable = new w.a.a.c(gifInfoHandle, null, null, true);
+            GifDrawable gifDrawable = new GifDrawable(gifInfoHandle, null, null, true);
             if (!backFront) {
                 adsGifBackView.setImageDrawable(null);
                 adsGifFrontView.setImageDrawable(gifDrawable);
             } else {
                 adsGifFrontView.setImageDrawable(null);
                 try {
-                    w.a.a.c oldGifDrawable = (w.a.a.c) adsGifBackView.getDrawable();
+                    GifDrawable oldGifDrawable = (GifDrawable) adsGifBackView.getDrawable();
                     if (oldGifDrawable != null) {
                         oldGifDrawable.b();
                         oldGifDrawable.g.recycle();
@@ -914,7 +921,7 @@ public class MainActivity extends LocationAwareActivity {
     }
 
 
-    public final SourceHolder createMediaSource(String path, PlaylistItem item, MediaEntry mediaEntry) throws u_2.a {
+    public final SourceHolder createMediaSource(String path, PlaylistItem item, MediaEntry mediaEntry) throws FileDataSource.FileDataSourceException {
         String currentMediaId = item != null ? item.getMediaId() : mediaEntry.getMediaId();
         if (sourceCache.containsKey(currentMediaId)) {
             return sourceCache.get(currentMediaId);
@@ -924,14 +931,14 @@ public class MainActivity extends LocationAwareActivity {
         SourceHolder holder = new SourceHolder();
         if (file.exists()) {
             holder.needsDownload = false;
-            m_2 mediaItem = new m_2(uri, 0);
-            u_2 mediaSourceFactory = new u_2();
+            DataSpec mediaItem = new DataSpec(uri, 0);
+            FileDataSource mediaSourceFactory = new FileDataSource();
             mediaSourceFactory.a(mediaItem);
 
-            n.d.a.b.l1.q_2 factory = new n.d.a.b.l1.q_2(this, c0.a(this, "com.solvivik.mybustvapplication"));
-            d0.a mediaSourceFactory2 = new d0.a(factory, new n.d.a.b.e1.f());
+            DefaultDataSourceFactory factory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "com.solvivik.mybustvapplication"));
+            ProgressiveMediaSource.Factory mediaSourceFactory2 = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory());
             mediaSourceFactory2.d = currentMediaId;
-            holder.source = mediaSourceFactory2.a(mediaSourceFactory.f);
+            holder.source = mediaSourceFactory2.createMediaSource(mediaSourceFactory.uri);
             sourceCache.put(currentMediaId, holder);
             return holder;
         }
@@ -943,15 +950,15 @@ public class MainActivity extends LocationAwareActivity {
      * Builds (or takes from the cache) the player source for a local file, for callers off the
      * activity such as PlaybackStarter.
      */
-    public static SourceHolder getMediaSource(MainActivity activity, String path, PlaylistItem item, MediaEntry mediaEntry) throws u_2.a {
+    public static SourceHolder getMediaSource(MainActivity activity, String path, PlaylistItem item, MediaEntry mediaEntry) throws FileDataSource.FileDataSourceException {
         return activity.createMediaSource(path, item, mediaEntry);
     }
 
     public static class SourceHolder {
-        public z source;
+        public MediaSource source;
         public boolean needsDownload;
 
-        public z getSource() {
+        public MediaSource getSource() {
             return this.source;
         }
 
@@ -1015,7 +1022,7 @@ public class MainActivity extends LocationAwareActivity {
             }
             // From the end, so a removal moves no entry still to be checked; ids match whole.
             for (int i = playlistSource.h() - 1; i >= 0; i--) {
-                if (!("," + removeList).contains("," + playlistSource.a(i).a() + ",")) {
+                if (!("," + removeList).contains("," + playlistSource.getMediaSource(i).getTag() + ",")) {
                     playlistSource.b(i);
 
                 }
@@ -1032,24 +1039,24 @@ public class MainActivity extends LocationAwareActivity {
                     if(item.getMediaId().equalsIgnoreCase(lastMediaId)){
                         matchedIndex = i;
                     }
-                } catch (u_2.a e) {
+                } catch (FileDataSource.FileDataSourceException e) {
                     e.printStackTrace();
                 }
                 // An item whose source cannot be built is left out of this load.
                 if (holder == null) {
                     continue;
                 }
-                z source = holder.getSource();
+                MediaSource source = holder.getSource();
                 boolean alreadyAdded = false;
                 for (int j = 0; j < playlistSource.h(); j++) {
-                    if (item.getMediaId().equalsIgnoreCase(playlistSource.a(j).a().toString())) {
+                    if (item.getMediaId().equalsIgnoreCase(playlistSource.getMediaSource(j).getTag().toString())) {
                         alreadyAdded = true;
                         break;
                     }
                 }
 
                 if (source != null && !alreadyAdded) {
-                    playlistSource.a(source);
+                    playlistSource.addMediaSource(source);
                 } else if (holder.getNeedsDownload()) {
                     if (fileSize > 0)
                         ((n.k.a.b0.d) n.k.a.j.a_4.a()).a(fileSize);
@@ -1077,12 +1084,12 @@ public class MainActivity extends LocationAwareActivity {
             super.onPostExecute(from);
             MainActivity activity = activityRef.get();
             if (activity == null || activity.isFinishing()) return;
-            n.d.a.b.h1.u_2 mediaSource = new n.d.a.b.h1.u_2(playlistSource);
-            mainPlayer.a(mediaSource, false, false);
-            mainPlayer.a(true);
+            LoopingMediaSource mediaSource = new LoopingMediaSource(playlistSource);
+            mainPlayer.prepare(mediaSource, false, false);
+            mainPlayer.setPlayWhenReady(true);
             if (from.equalsIgnoreCase("START")) {
                 lastPosition = DownloadUtils.getPreferences(MainActivity.this).getLong("lastPosition", 0L);
-                mainPlayer.a(matchedIndex, lastPosition);
+                mainPlayer.seekTo(matchedIndex, lastPosition);
             }
 
         }

@@ -20,20 +20,24 @@ import java.util.Date;
 import m.x.v_2;
 
 import com.bumptech.glide.Glide;
-import n.d.a.b.e1.f;
-import n.d.a.b.h1.d0;
-import n.d.a.b.h1.q_2;
-import n.d.a.b.j1.c;
-import n.d.a.b.l1.o_2;
-import n.d.a.b.l1.u_2;
-import n.d.a.b.m1.c0;
-import n.d.a.b.m1.e;
-import n.d.a.b.m1.m_2;
-import n.d.a.b.p0;
-import n.d.a.b.r_2;
-import n.d.a.b.w0;
-import n.d.a.b.w_2;
-import n.d.a.b.y_2;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 import app.syrelin.LocationAwareActivity;
 import app.syrelin.AppExecutors;
 import app.syrelin.AdPlayDaoImpl;
@@ -49,8 +53,8 @@ import app.media.db.entity.MediaEntry;
  */
 public class VideoAdsActivity extends LocationAwareActivity {
     public PlayerView playerView;
-    public w0 player;
-    public q_2 mediaSource;
+    public SimpleExoPlayer player;
+    public ConcatenatingMediaSource mediaSource;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,21 +68,21 @@ public class VideoAdsActivity extends LocationAwareActivity {
 
         playerView = findViewById(R.id.exo_play);
         ImageView iv=findViewById(R.id.img_open_downloads);
-        mediaSource = new q_2();
-        y_2 renderersFactory = new y_2(this);
-        c trackSelector = new c(this);
-        w_2 loadControl = new w_2();
-        o_2 bandwidthMeter = o_2.a(this);
+        mediaSource = new ConcatenatingMediaSource();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
         // Falls back to the main looper when the creating thread has none, so the player always
         // has a looper.
         Looper looper = Looper.myLooper();
         if (looper == null) {
             looper = Looper.getMainLooper();
         }
-        n.d.a.b.a1.a analyticsCollector = new n.d.a.b.a1.a(e.a);
-        e clock = e.a;
+        AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+        Clock clock = Clock.DEFAULT;
         v_2.c(true);
-        player = new w0(this, renderersFactory, trackSelector, loadControl, bandwidthMeter, analyticsCollector, clock, looper);
+        player = new SimpleExoPlayer(this, renderersFactory, trackSelector, loadControl, bandwidthMeter, analyticsCollector, clock, looper);
         // Ad ids are read by playlist position, so this list must line up one-to-one with "mp4s".
         // A shorter list makes adsIds.get(pos) throw.
         ArrayList<String> adsIds=getIntent().getExtras().getStringArrayList("adsId");
@@ -91,7 +95,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
                 .placeholder(R.drawable.ic_bus_tvnew)
                 .into(iv);
 
-        p0.b listener = new p0.b() {
+        Player.EventListener listener = new Player.EventListener() {
             /*
                 Invoked when the value returned from getPlayWhenReady changes.
 
@@ -99,9 +103,9 @@ public class VideoAdsActivity extends LocationAwareActivity {
                 playbackState The playback state.
              */
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                m_2.a("playbackState",playbackState+"");
+                Log.d("playbackState",playbackState+"");
                 // State 4 ends the activity with RESULT_OK and an empty "result" extra, so the
                 // caller can move on.
                 if(playbackState==4){
@@ -115,14 +119,14 @@ public class VideoAdsActivity extends LocationAwareActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPositionDiscontinuity(int state) {
                 // Records a play of the ad at the current window index.
                 if(state==0|| 1==state) {
                     // Only states 0 and 1 log a play. The position and the player's duration are
                     // read here, on the listener's thread, before the background task starts.
                     int pos=player.s();
                     String adId=adsIds.get(pos);
-                    long playerDuration=player.v();
+                    long playerDuration=player.getContentDuration();
 
                     try{
                         // The database lookup, file probing and inserts run on the executor
@@ -148,7 +152,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
                                     }
                                 } catch (Exception ex) {
                                 }
-                                m_2.a("Duration",""+timeInMilliseconds);
+                                Log.d("Duration",""+timeInMilliseconds);
                                 if(timeInMilliseconds<0)
                                     timeInMilliseconds=playerDuration;
                                 // Stored in whole seconds, e.g. 15750 ms is recorded as 15.
@@ -182,7 +186,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
             }
 
             @Override
-            public void a(n.d.a.b.z error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // On an error the player is given false and the activity closes. The isFinishing
                 // check avoids a second finish call.
                 player.c(false);
@@ -193,7 +197,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
             }
         };
         player.C();
-        player.c.h.addIfAbsent(new r_2.a(listener));
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(listener));
         ArrayList<String> videos=getIntent().getExtras()
                 .getStringArrayList("mp4s");
         // An empty list only shows a toast; the activity stays open with nothing queued.
@@ -203,19 +207,19 @@ public class VideoAdsActivity extends LocationAwareActivity {
                 Toast.makeText(this,"No Video Available to play",1).show();
         }
         for(String item:videos) {
-            q_2 playlist=mediaSource;
-            n.d.a.b.l1.m_2 dataSpec=new n.d.a.b.l1.m_2(Uri.fromFile(new File(item)), 0);
-            u_2 fileSource=new u_2();
+            ConcatenatingMediaSource playlist=mediaSource;
+            DataSpec dataSpec=new DataSpec(Uri.fromFile(new File(item)), 0);
+            FileDataSource fileSource=new FileDataSource();
                     try {
                         // A failure here is only printed; the item is still appended to the
                         // playlist.
                         fileSource.a(dataSpec);
-                    } catch (u_2.a ex) {
+                    } catch (FileDataSource.FileDataSourceException ex) {
                         ex.printStackTrace();
                     }
 
-            playlist.a(new d0.a(
-                    new n.d.a.b.l1.q_2(this, c0.a(this, "com.solvivik.mybustvapplication")), new f()).a(fileSource.f), null, null);
+            playlist.addMediaSource(new ProgressiveMediaSource.Factory(
+                    new DefaultDataSourceFactory(this, Util.getUserAgent(this, "com.solvivik.mybustvapplication")), new DefaultExtractorsFactory()).createMediaSource(fileSource.uri), null, null);
         }
 
         checkForPlay();
@@ -226,7 +230,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
             playerView.setUseController(false);
             playerView.setPlayer(player);
             playerView.c();
-            player.a(mediaSource, true, true);
+            player.prepare(mediaSource, true, true);
         }
 
     }
@@ -238,7 +242,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
 
     @Override
     public void onPause() {
-        player.a(false);
+        player.setPlayWhenReady(false);
         super.onPause();
 
     }
@@ -246,11 +250,11 @@ public class VideoAdsActivity extends LocationAwareActivity {
     @Override
     public void onResume() {
 
-        player.a(true);
+        player.setPlayWhenReady(true);
         startPolling();
         handler4.postDelayed(tickRunnable,1000L);
 
-        player.a(0,0L);
+        player.seekTo(0,0L);
 
         super.onResume();
     }

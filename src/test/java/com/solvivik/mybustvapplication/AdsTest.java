@@ -100,7 +100,7 @@ public class AdsTest {
 
         play(1);
         assertEquals(View.VISIBLE, main.adsGifFrontView.getVisibility());
-        assertEquals(5000, ((w.a.a.c) main.adsGifFrontView.getDrawable()).getDuration());
+        assertEquals(5000, ((pl.droidsonroids.gif.GifDrawable) main.adsGifFrontView.getDrawable()).getDuration());
         assertEquals(View.GONE, main.tickerView.getVisibility());
         TestSupport.waitFor(() -> !plays("901", "ads-gif").isEmpty() && !statuses(server, "901").isEmpty(), 5000);
         assertEquals("5", statuses(server, "901").get(0).get("duration").getAsString());

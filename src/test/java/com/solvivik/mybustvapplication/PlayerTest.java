@@ -95,7 +95,7 @@ public class PlayerTest {
         MainActivity main = startPlayer();
 
         assertEquals(Arrays.asList("345", "346"), ids(main.currentMediaList));
-        assertEquals(2, main.mainPlayer.o().b());
+        assertEquals(2, main.mainPlayer.getCurrentTimeline().getWindowCount());
         assertTrue(main.chipView.getText().toString(), main.chipView.getText().toString().endsWith("/00:00:30\t(1:2)"));
 
         // 345 plays 30 s, then 346 plays 20 s; its end records it (345's first play may also be
@@ -129,7 +129,7 @@ public class PlayerTest {
         MainActivity main = startPlayer();
 
         assertEquals(Collections.singletonList("345"), ids(main.currentMediaList));
-        assertEquals(1, main.mainPlayer.o().b());
+        assertEquals(1, main.mainPlayer.getCurrentTimeline().getWindowCount());
     }
 
     @Test
@@ -140,7 +140,7 @@ public class PlayerTest {
         MainActivity main = startPlayer();
 
         assertEquals(Collections.singletonList("346"), ids(main.currentMediaList));
-        assertEquals(1, main.mainPlayer.o().b());
+        assertEquals(1, main.mainPlayer.getCurrentTimeline().getWindowCount());
     }
 
     @Test
@@ -149,7 +149,7 @@ public class PlayerTest {
         addVideo("46", 20, currentRange, 100);
         addVideo("345", 10, currentRange, 100);
         MainActivity main = startPlayer();
-        assertEquals(3, main.mainPlayer.o().b());
+        assertEquals(3, main.mainPlayer.getCurrentTimeline().getWindowCount());
 
         inDb(() -> {
             MediaPlayListDaoImpl videos = (MediaPlayListDaoImpl) DownloadUtils.database.syreLinDao();
@@ -161,8 +161,8 @@ public class PlayerTest {
         });
         EventBus.getDefault().post(new TextValue("VIDEO"));
 
-        TestSupport.waitFor(() -> main.mainPlayer.o().b() == 1, 5000);
-        assertEquals("345", main.playlistSource.a(0).a());
+        TestSupport.waitFor(() -> main.mainPlayer.getCurrentTimeline().getWindowCount() == 1, 5000);
+        assertEquals("345", main.playlistSource.getMediaSource(0).getTag());
     }
 
     @Test
@@ -176,8 +176,8 @@ public class PlayerTest {
 
         MainActivity main = startPlayer();
 
-        assertEquals(1, main.mainPlayer.o().b());
-        assertEquals("345", main.playlistSource.a(0).a());
+        assertEquals(1, main.mainPlayer.getCurrentTimeline().getWindowCount());
+        assertEquals("345", main.playlistSource.getMediaSource(0).getTag());
     }
 
     @Test

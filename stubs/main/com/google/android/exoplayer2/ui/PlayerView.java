@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import n.d.a.b.p0;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
 
@@ -15,7 +15,7 @@ public class PlayerView extends FrameLayout {
     }
 
     /** setPlayer: the player renders no picture to show here. */
-    public void setPlayer(p0 player) {
+    public void setPlayer(Player player) {
     }
 
     /** setUseController: there are no controls. */
