@@ -186,10 +186,10 @@ public class MainActivity extends LocationAwareActivity {
                 if (playbackState == 3 && playWhenReady) {
                     try {
                         positionHandler.removeCallbacks(positionRunnable);
-                        currentMediaId = currentMediaList.get(MainActivity.this.mainPlayer.s()).getMediaId();
-                        chipView.setText(DownloadUtils.formatDuration(mainPlayer.getCurrentPosition()) + "/" + DownloadUtils.formatDuration(mainPlayer.getContentDuration()) + "\t(" + (mainPlayer.s() + 1) + ":" + mainPlayer.getCurrentTimeline().getWindowCount() + ")");
+                        currentMediaId = currentMediaList.get(MainActivity.this.mainPlayer.getCurrentWindowIndex()).getMediaId();
+                        chipView.setText(DownloadUtils.formatDuration(mainPlayer.getCurrentPosition()) + "/" + DownloadUtils.formatDuration(mainPlayer.getContentDuration()) + "\t(" + (mainPlayer.getCurrentWindowIndex() + 1) + ":" + mainPlayer.getCurrentTimeline().getWindowCount() + ")");
                         lastPosition = mainPlayer.getCurrentPosition();
-                        DownloadUtils.getPreferences(MainActivity.this).edit().putInt("lastWindowIndex", mainPlayer.s()).apply();
+                        DownloadUtils.getPreferences(MainActivity.this).edit().putInt("lastWindowIndex", mainPlayer.getCurrentWindowIndex()).apply();
                         DownloadUtils.getPreferences(MainActivity.this).edit().putString("lastMediaID", currentMediaId).apply();
                         DownloadUtils.getPreferences(MainActivity.this).edit().putLong("lastPosition", lastPosition).apply();
                         positionHandler.postDelayed(positionRunnable, 1000);
@@ -233,7 +233,7 @@ public class MainActivity extends LocationAwareActivity {
         @Override
         public void onPositionDiscontinuity(int i) {
             if (i == 0 || 1 == i) {
-                int index = mainPlayer.s();
+                int index = mainPlayer.getCurrentWindowIndex();
                 try {
                     positionHandler.removeCallbacks(positionRunnable);
                     lastWindowIndex = index;
@@ -651,9 +651,9 @@ public class MainActivity extends LocationAwareActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mainPlayer.a();
-        thirdPlayer.a();
-        secondPlayer.a();
+        mainPlayer.release();
+        thirdPlayer.release();
+        secondPlayer.release();
         unregisterReceiver(notificationReceiver);
         unregisterReceiver(playNextReceiver);
 

@@ -124,7 +124,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
                 if(state==0|| 1==state) {
                     // Only states 0 and 1 log a play. The position and the player's duration are
                     // read here, on the listener's thread, before the background task starts.
-                    int pos=player.s();
+                    int pos=player.getCurrentWindowIndex();
                     String adId=adsIds.get(pos);
                     long playerDuration=player.getContentDuration();
 
@@ -189,14 +189,14 @@ public class VideoAdsActivity extends LocationAwareActivity {
             public void onPlayerError(ExoPlaybackException error) {
                 // On an error the player is given false and the activity closes. The isFinishing
                 // check avoids a second finish call.
-                player.c(false);
+                player.stop(false);
 
                 if (!VideoAdsActivity.this.isFinishing()) {
                     VideoAdsActivity.this.finish();
                 }
             }
         };
-        player.C();
+        player.verifyApplicationThread();
         player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(listener));
         ArrayList<String> videos=getIntent().getExtras()
                 .getStringArrayList("mp4s");
@@ -225,7 +225,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
         checkForPlay();
     }
     private void checkForPlay(){
-        if(!player.z()) {
+        if(!player.isPlaying()) {
             // Controls are hidden, so viewers cannot pause or seek the ads.
             playerView.setUseController(false);
             playerView.setPlayer(player);
@@ -237,7 +237,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        player.a();
+        player.release();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class VideoAdsActivity extends LocationAwareActivity {
 
         player.setPlayWhenReady(true);
         startPolling();
-        handler4.postDelayed(tickRunnable,1000L);
+        tickHandler.postDelayed(tickRunnable,1000L);
 
         player.seekTo(0,0L);
 
@@ -265,10 +265,10 @@ public class VideoAdsActivity extends LocationAwareActivity {
         stopPolling();
         // The tick re-posts itself every second. It must be removed here, or it keeps running
         // after the activity stops.
-        handler4.removeCallbacks(tickRunnable);
-        player.c(false);
+        tickHandler.removeCallbacks(tickRunnable);
+        player.stop(false);
     }
-    public Handler handler4 = new Handler();
+    public Handler tickHandler = new Handler();
     public int maxHour;
     public Runnable tickRunnable = new Runnable() {
         @Override
@@ -277,8 +277,8 @@ public class VideoAdsActivity extends LocationAwareActivity {
            int limit=maxHour;
             // Removing before posting keeps at most one pending tick, even if run() is called
             // while another is queued.
-            handler4.removeCallbacks(this);
-            handler4.postDelayed(this, 1000L);
+            tickHandler.removeCallbacks(this);
+            tickHandler.postDelayed(this, 1000L);
         }
     };
     /**

@@ -101,10 +101,10 @@ public class PlayerTest {
         // 345 plays 30 s, then 346 plays 20 s; its end records it (345's first play may also be
         // recorded by the start-up seek, so the transition is checked on 346)
         play(31);
-        assertEquals(1, main.mainPlayer.s());
+        assertEquals(1, main.mainPlayer.getCurrentWindowIndex());
         assertEquals("346", main.currentMediaId);
         play(20);
-        assertEquals(0, main.mainPlayer.s());
+        assertEquals(0, main.mainPlayer.getCurrentWindowIndex());
         TestSupport.waitFor(() -> !plays("346", "media").isEmpty() && !statuses(server, "346").isEmpty(), 5000);
         LastPlayInfo play = plays("346", "media").get(0);
         assertEquals(CHANNEL, play.getChannelId());

@@ -8,8 +8,7 @@ public interface ExoPlayer extends Player {
     /** seekTo(windowIndex, positionMs); throws IllegalStateException for a window outside the timeline. */
     void seekTo(int windowIndex, long positionMs);
 
-    /** getCurrentWindowIndex. */
-    int s();
+    int getCurrentWindowIndex();
 
     long getCurrentPosition();
 
@@ -20,8 +19,7 @@ public interface ExoPlayer extends Player {
 
     void addListener(Player.EventListener listener);
 
-    /** release. */
-    void a();
+    void release();
 
     void setPlayWhenReady(boolean playWhenReady);
 

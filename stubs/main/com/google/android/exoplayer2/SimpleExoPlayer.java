@@ -22,30 +22,29 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
         player = new ExoPlayerImpl(clock, looper);
     }
 
-    /** verifyApplicationThread: logs a warning once when called off the player's Looper. */
-    public void C() {
+    /** Logs a warning once when called off the player's Looper. */
+    public void verifyApplicationThread() {
         player.verifyApplicationThread();
     }
 
-    /** isPlaying: ready and playWhenReady (false on a new player). */
-    public boolean z() {
+    /** Ready and playWhenReady (false on a new player). */
+    public boolean isPlaying() {
         return player.isPlaying();
     }
 
-    /** stop(reset). */
-    public void c(boolean reset) {
-        C();
+    public void stop(boolean reset) {
+        verifyApplicationThread();
         player.stop(reset);
     }
 
     @Override
     public void seekTo(int windowIndex, long positionMs) {
-        C();
+        verifyApplicationThread();
         player.seekTo(windowIndex, positionMs);
     }
 
     @Override
-    public int s() {
+    public int getCurrentWindowIndex() {
         return player.getCurrentWindowIndex();
     }
 
@@ -70,20 +69,20 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
     }
 
     @Override
-    public void a() {
-        C();
+    public void release() {
+        verifyApplicationThread();
         player.release();
     }
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
-        C();
+        verifyApplicationThread();
         player.setPlayWhenReady(playWhenReady);
     }
 
     @Override
     public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
-        C();
+        verifyApplicationThread();
         player.prepare(mediaSource, resetPosition, resetState);
     }
 
